@@ -9,7 +9,7 @@ import com.zj.zjsdk.adapter.request.DrawCountRequest;
 import com.zj.zjsdk.core.DeviceId.ZjDeviceId;
 import com.zj.zjsdk.core.DeviceId.DeviceIdHolder;
 import com.zj.zjsdk.core.PreferenceStore;
-import com.zj.zjsdk.core.http.HttpTask;
+import com.zj.zjsdk.core.net.HttpTask;
 import com.zj.zjsdk.core.SdkCore;
 
 import java.util.HashMap;

@@ -59,6 +59,9 @@ public class ZjContentAd extends AbstractContentAd {
     }
 
     public void onResume() {
+        if (adapter != null) {
+            adapter.onResume();
+        }
     }
 
     public void setViewVisible() {

@@ -182,7 +182,7 @@ public class ZjH5WebViewAd extends BaseH5Ad implements MessageReceiver.JsBridgeL
         WebView mWebView = new WebView(activity);
         mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 1. sdk 内部对 webview 的 js 注入
-        new WebViewJsInjector().inject(activity, null, mWebView);
+        new WebViewJsInjector().setup(activity, null, mWebView);
 
         // 2.1 js 注入接口
         mWebView.addJavascriptInterface(new ZjJSSdk().setJSSDKCallBack(activity, mWebView, zjUser), "ZjJSSdk");

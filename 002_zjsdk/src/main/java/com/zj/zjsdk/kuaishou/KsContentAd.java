@@ -5,7 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsContentPage;
 import com.kwad.sdk.api.KsScene;
+import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjContentAdListener;
 import com.zj.zjsdk.adapter.core.AbstractContentAd;
 
@@ -22,6 +25,21 @@ public final class KsContentAd extends AbstractContentAd {
     @Override
     public void showAd(int toY) {
         super.showAd(toY);
+        // The content page goes into the container with id toY; a slot with no page is an error.
+        KsContentPage page = KsAdSDK.getLoadManager().loadContentPage(scene);
+        if (page == null) {
+            onZjAdError(new ZjAdError(99999, "广告数据为空"));
+            return;
+        }
+        fragment = page.getFragment();
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().replace(toY, fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onResume() {
+        if (fragment != null) {
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().show(fragment).commit();
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
-import com.zj.zjsdk.core.express.AbstractDrawAd;
+import com.zj.zjsdk.core.express.BaseExpressAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * @ClassName: KsDrawAdLoader
  * @Description: 快手信息流全屏视频加载器
  */
-public final class KsDrawAdLoader extends AbstractDrawAd implements KsLoadManager.DrawAdListener {
+public final class KsDrawAdLoader extends BaseExpressAd implements KsLoadManager.DrawAdListener {
 
     /**
      * Guards against overlapping requests; cleared by both onDrawAdLoad and onError.

@@ -24,7 +24,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 import com.zj.zjsdk.adapter.init.AdVideoConfig;
 import com.zj.zjsdk.ad.ZjAdError;
-import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
+import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
 import com.zj.zjsdk.core.express.BaseExpressAd;
 
@@ -66,7 +66,7 @@ public final class FullScreenNativeAd extends BaseExpressAd implements NativeADU
 
     public FullScreenNativeAd(Activity activity,
                               String codeId,
-                              ZjExpressFullVideoFeedListener fullScreenVideoAdListener, ViewGroup container) {
+                              ZjExpressFeedFullVideoListener fullScreenVideoAdListener, ViewGroup container) {
         super(activity, codeId, null, container, fullScreenVideoAdListener);
 
         // Inflated with a null parent, so the root's layout_* attributes are not applied. On

@@ -31,11 +31,11 @@ import com.zj.zjsdk.ad.ZjSplashAdListener;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideo;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
-import com.zj.zjsdk.c.a;
+import com.zj.zjsdk.callback.SplashAdCallback;
 import com.zj.zjsdk.core.DeviceId.ZjDeviceId;
 
 import io.dcloud.common.ZjAdSdkPlug;
-import io.dcloud.common.ZjBaseActivity1;
+import io.dcloud.common.ZjBaseActivity;
 import io.dcloud.common.ads.BannerAdListener;
 import io.dcloud.common.ads.ContentListAdListener;
 import io.dcloud.common.ads.FeedFullAdListener;
@@ -187,15 +187,15 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
 
     /**
      * This overload does not draw into adContainer. It starts a separate activity for the splash
-     * and hands the listener over through a.b().b instead of passing it to an ad object.
+     * and hands the listener over through SplashAdCallback instead of passing it to an ad object.
      */
     @Override
     public void loadSplash(final Activity activity, final ViewGroup adContainer, final SplashAdListener listener, String posId, int tickerTime, boolean fullsreen) {
         // The listener is held only through a WeakReference, so this holder does not keep it
         // alive. The caller must keep its own strong reference until the splash finishes, or the
         // callbacks may never arrive.
-        a.b().b = new WeakReference<SplashAdListener>(listener);
-        Intent intent = new Intent(activity, ZjBaseActivity1.class);
+        SplashAdCallback.getInstance().listener = new WeakReference<SplashAdListener>(listener);
+        Intent intent = new Intent(activity, ZjBaseActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("timeout",tickerTime);
         // A null posId is sent as an empty string, so the "adId" extra is always present as a
@@ -203,7 +203,7 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
         bundle.putString("adId",posId==null?"":posId);
         bundle.putBoolean("isFullScreen",fullsreen);
 
-        // The launched ZjBaseActivity1 gets its target class only as a string extra. Renaming that
+        // The launched ZjBaseActivity gets its target class only as a string extra. Renaming that
         // class breaks this launch without any compile error.
         intent.putExtra("className", "com.zj.zjsdk.SplashActivity");
         intent.putExtras(bundle);

@@ -42,7 +42,7 @@ public final class TtRewardVideoAd extends RewardVideoAdapter implements
     @Override
     public long getExpireTimestamp() {
 
-        return getEventLog().expireTimestamp;
+        return getEventLog().endTime;
     }
 
 

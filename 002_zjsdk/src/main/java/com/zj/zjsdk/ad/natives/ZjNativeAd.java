@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zj.zjsdk.adapter.base.RewardVideoAdapter;
 import com.zj.zjsdk.nativead.GdtNativeAd;
 import com.zj.zjsdk.ad.ZjAdError;
-import com.zj.zjsdk.base.nativead.BaseNativeAd;
+import com.zj.zjsdk.core.natives.BaseNativeAd;
 import com.zj.zjsdk.adapter.core.ConfigurableAdapter;
 import com.zj.zjsdk.core.SdkCore;
 import com.zj.zjsdk.core.config.ZjSdkConfig;

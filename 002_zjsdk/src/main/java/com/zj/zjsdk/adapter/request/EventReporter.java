@@ -86,7 +86,7 @@ public final class EventReporter extends HttpTask {
      * @param source
      * @return
      */
-    private static String md5(String source) {
+    static String md5(String source) {
         String str = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
@@ -107,7 +107,7 @@ public final class EventReporter extends HttpTask {
      * @param strText
      * @return
      */
-    private static String sha256(String strText) {
+    static String sha256(String strText) {
         String strResult = "";
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
@@ -128,7 +128,7 @@ public final class EventReporter extends HttpTask {
      * @return
      */
     @SuppressLint("NewApi")
-    private static String formatMap(Map<String, String> map) {
+    static String formatMap(Map<String, String> map) {
         String formatData = null;
         try {
             List<Map.Entry<String, String>> infoIds =

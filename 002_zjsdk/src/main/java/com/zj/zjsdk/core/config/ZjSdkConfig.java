@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zj.zjsdk.core.AppInfo;
-import com.zj.zjsdk.core.DeviceId.DeviceIds;
+import com.zj.zjsdk.core.DeviceId.DeviceIdHolder;
 import com.zj.zjsdk.core.PreferenceStore;
 import com.zj.zjsdk.core.net.ConfigRequestTask;
 import com.zj.zjsdk.core.net.callback.TaskResultCallback;
@@ -330,7 +330,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 		PreferenceStore store = this.sharedPreferences;
 		long currentTimeMillis = System.currentTimeMillis();
 		// Every save of the ads also refreshes init_date with the current time.
-		SharedPreferences.Editor editor = store.getSharedPreferences(store.context).edit();
+		SharedPreferences.Editor editor = store.getPreferences(store.context).edit();
 		editor.putLong("init_date", currentTimeMillis);
 		editor.commit();
 		setJSONArrayWith("ads", array);
@@ -680,23 +680,23 @@ public class ZjSdkConfig implements TaskResultCallback {
 		params.put("appVer", AppInfo.getVersionName(context));
 		params.put("sdkVer", AppInfo.getSdkVersion());
 		// An empty ID, or the literal text "null", is replaced by a fixed placeholder.
-		if (TextUtils.isEmpty(DeviceIds.getInstance().mdid) == false && "null".equals(DeviceIds.getInstance().mdid) == false) {
-			params.put("mdid", DeviceIds.getInstance().mdid);
+		if (TextUtils.isEmpty(DeviceIdHolder.getInstance().mdId) == false && "null".equals(DeviceIdHolder.getInstance().mdId) == false) {
+			params.put("mdid", DeviceIdHolder.getInstance().mdId);
 		} else {
 			params.put("mdid", "12efre63fd");
 		}
-		if (TextUtils.isEmpty(DeviceIds.getInstance().oaid) == false && "null".equals(DeviceIds.getInstance().oaid) == false) {
-			params.put("oaid", DeviceIds.getInstance().oaid);
+		if (TextUtils.isEmpty(DeviceIdHolder.getInstance().oaId) == false && "null".equals(DeviceIdHolder.getInstance().oaId) == false) {
+			params.put("oaid", DeviceIdHolder.getInstance().oaId);
 		} else {
 			params.put("oaid", "2er234536");
 		}
-		if (TextUtils.isEmpty(DeviceIds.getInstance().vaid) == false && "null".equals(DeviceIds.getInstance().vaid) == false) {
-			params.put("vaId", DeviceIds.getInstance().vaid);
+		if (TextUtils.isEmpty(DeviceIdHolder.getInstance().vaId) == false && "null".equals(DeviceIdHolder.getInstance().vaId) == false) {
+			params.put("vaId", DeviceIdHolder.getInstance().vaId);
 		} else {
 			params.put("vaid", "335fg45fwe");
 		}
-		if (TextUtils.isEmpty(DeviceIds.getInstance().aaid) == false && "null".equals(DeviceIds.getInstance().aaid) == false) {
-			params.put("aaid", DeviceIds.getInstance().aaid);
+		if (TextUtils.isEmpty(DeviceIdHolder.getInstance().aaId) == false && "null".equals(DeviceIdHolder.getInstance().aaId) == false) {
+			params.put("aaid", DeviceIdHolder.getInstance().aaId);
 		} else {
 			params.put("aaid", "4sf4sdag");
 		}
