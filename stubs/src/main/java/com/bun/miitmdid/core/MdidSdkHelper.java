@@ -3,15 +3,13 @@ package com.bun.miitmdid.core;
 import android.content.Context;
 import android.provider.Settings;
 
-import adstub.StandIn;
-
 import java.util.UUID;
 
 /**
  * Stand-in for the MSA device-id SDK (no manufacturer id service here): it makes the ids from the
  * device's Android id as such a service would scope them, the open id per device, the vendor id per
  * developer (here the package's first two parts) and the app id per app, and hands them to the
- * listener on the main looper.
+ * listener before it returns.
  */
 public final class MdidSdkHelper {
 
@@ -20,22 +18,14 @@ public final class MdidSdkHelper {
     }
 
     /**
-     * Returns 0, the code for "ids will be delivered".
+     * Returns 0: the ids were delivered.
      */
-    public static int InitSdk(Context context, boolean isLogOn, final IdsListener listener) {
+    public static int InitSdk(Context context, boolean isLogOn, IdsListener listener) {
         String device = String.valueOf(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
         String pkg = context.getPackageName();
         String[] parts = pkg.split("\\.");
         String vendor = parts.length > 1 ? parts[0] + "." + parts[1] : pkg;
-        final String oaid = id("oaid", device);
-        final String vaid = id("vaid", device + vendor);
-        final String aaid = id("aaid", device + pkg);
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onIds(true, oaid, vaid, aaid);
-            }
-        });
+        listener.onIds(true, id("oaid", device), id("vaid", device + vendor), id("aaid", device + pkg));
         return 0;
     }
 

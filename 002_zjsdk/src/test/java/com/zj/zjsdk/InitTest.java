@@ -1,0 +1,38 @@
+package com.zj.zjsdk;
+
+import com.zj.zjsdk.core.DeviceId.DeviceIdHolder;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class InitTest extends SdkTestBase {
+
+    @Test
+    public void initFetchesTheConfigAndInitialisesEachPlatform() throws Exception {
+        initSdk();
+
+        ZjSdkConfig.AdConfig banner = ZjSdkConfig.instance().getAdConfig("banner_ks", "Banner");
+        assertEquals("9101", banner.adId);
+        assertEquals("ks", banner.platform);
+        assertEquals(5, ZjSdkConfig.instance().getPlatforms().length());
+        Map<String, String> sent = server.received("/api/app/config").get(0).params;
+        assertEquals("app1", sent.get("appId"));
+        assertEquals(DeviceIdHolder.getInstance().mdId, sent.get("mdid"));
+        assertNotNull(DeviceIdHolder.getInstance().oaId);
+        assertEquals(DeviceIdHolder.getInstance().oaId, sent.get("oaid"));
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStandIn")) {
+            log.append(item.msg).append('\n');
+        }
+        for (String platform : new String[]{"gdt initialised with app id 1110", "ks initialised with app id 5000",
+                "TT initialised with app id 5100", "BD initialised with app id b100", "BMH initialised with app id m100"}) {
+            assertEquals(platform, true, log.toString().contains(platform));
+        }
+    }
+}
