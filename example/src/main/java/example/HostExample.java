@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.taobao.weex.common.WXModule;
 import com.taobao.weex.ui.component.WXComponent;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -71,7 +72,9 @@ public class HostExample {
         job("init: ZjModule.initWithAppId(\"demo_app\")");
         WXModule zj = host.module("ZjModule");
         host.call(zj, "initWithAppId", "demo_app");
-        host.run(1000);
+        while (!ZjSdkConfig.hasInit) {
+            host.run(100);
+        }
         System.out.println("  config requests the server answered: " + server.received("/api/app/config").size());
 
         job("reward video: ZjRewardModule.create, showAd, a tap on the video");

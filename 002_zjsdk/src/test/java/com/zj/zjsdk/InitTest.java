@@ -1,5 +1,6 @@
 package com.zj.zjsdk;
 
+import com.qq.e.comm.managers.GDTADManager;
 import com.zj.zjsdk.core.DeviceId.DeviceIdHolder;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
@@ -8,8 +9,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
+import adstub.SdkServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 public class InitTest extends SdkTestBase {
 
@@ -30,9 +34,19 @@ public class InitTest extends SdkTestBase {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStandIn")) {
             log.append(item.msg).append('\n');
         }
-        for (String platform : new String[]{"gdt initialised with app id 1110", "ks initialised with app id 5000",
+        // gdt initialises once per app id in a process, so an earlier test may have done it
+        assertEquals("1110", GDTADManager.getInstance().getAppStatus().getAPPID());
+        for (String platform : new String[]{"ks initialised with app id 5000",
                 "TT initialised with app id 5100", "BD initialised with app id b100", "BMH initialised with app id m100"}) {
             assertEquals(platform, true, log.toString().contains(platform));
         }
+    }
+
+    @Test
+    public void initForAnUnknownAppIdLeavesNoAds() throws Exception {
+        server = SdkServer.start(SdkTestBase.class.getResourceAsStream("/config.json"));
+        ZjSdk.init(activity, "nope");
+        await(() -> server.received("/api/app/config").size() == 3);
+        assertNull(ZjSdkConfig.instance().getAdConfig("banner_ks", "Banner"));
     }
 }

@@ -124,6 +124,7 @@ public class ZjBannerAd extends AbstractBannerAd implements RewardVideoAdapter.L
                 Log.d("test", "ZjBannerAd.adapter == null");
             }
         } else if(error != null) {
+            adapter = null;
             onZjAdError(error);
         }else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

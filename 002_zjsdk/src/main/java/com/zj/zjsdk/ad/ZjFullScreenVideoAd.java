@@ -84,6 +84,7 @@ public class ZjFullScreenVideoAd extends AbstractFullScreenVideoAd implements Re
                 Log.d("test", "ZjSplashAd.adapter == null");
             }
         } else if(error != null) {
+            adapter = null;
             onZjAdError(error);
         }else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

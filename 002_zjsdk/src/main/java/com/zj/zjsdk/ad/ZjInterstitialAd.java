@@ -82,6 +82,7 @@ public class ZjInterstitialAd extends BaseInterstitialAd implements RewardVideoA
                 Log.d("test", "ZjSplashAd.adapter == null");
             }
         } else if(error != null) {
+            adapter = null;
             onZjAdError(error);
         }else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

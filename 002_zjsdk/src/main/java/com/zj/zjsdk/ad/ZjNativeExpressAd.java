@@ -102,6 +102,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
                 Log.d("test", "ZjNativeExpressAd.adapter == null");
             }
         } else if(error != null) {
+            adapter = null;
             onZjAdError(error);
         }else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

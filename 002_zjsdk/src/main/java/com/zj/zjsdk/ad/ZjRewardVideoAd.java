@@ -85,6 +85,7 @@ public class ZjRewardVideoAd extends RewardVideoAdapter implements RewardVideoAd
                 Log.d("test", "ZjRewardVideoAd.adapter == null");
             }
         } else if (error != null) {
+            adapter = null;
             onZjAdError(error);
         } else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

@@ -79,6 +79,7 @@ public class ZjSplashAd extends AbstractSplashAd implements RewardVideoAdapter.L
                 Log.d("test", "ZjSplashAd.adapter == null");
             }
         } else if (error != null) {
+            adapter = null;
             onZjAdError(error);
         } else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

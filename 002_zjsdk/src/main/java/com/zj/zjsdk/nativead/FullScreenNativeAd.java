@@ -290,6 +290,7 @@ public final class FullScreenNativeAd extends BaseExpressAd implements NativeADU
     }
 
     public void onADLoaded(List<NativeUnifiedADData> list) {
+        loading = false;
         if (list != null && list.size() > 0) {
             // One ad is picked at random and the others are dropped. With adCount 1, nextInt(1) is
             // always 0, so the first ad is used. A null or empty list produces no callback.
@@ -308,7 +309,7 @@ public final class FullScreenNativeAd extends BaseExpressAd implements NativeADU
      * The error is reported only when a listener was supplied.
      */
     public void onNoAD(AdError error) {
-
+        loading = false;
         if (adListener != null) {
             adListener.onZjAdError(new ZjAdError(error.getErrorCode(), error.getErrorMsg()));
         }

@@ -57,6 +57,7 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
+        loading = false;
         // Only the first ad is used. A null or empty list produces neither a loaded nor an error
         // callback.
         if (list != null && list.size() > 0) {
@@ -69,6 +70,7 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
     }
 
     public void onNoAD(AdError error) {
+        loading = false;
         onZjAdError(new ZjAdError(error.getErrorCode(), error.getErrorMsg()));
     }
 

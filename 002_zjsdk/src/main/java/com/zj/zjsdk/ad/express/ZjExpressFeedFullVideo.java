@@ -70,6 +70,7 @@ public class ZjExpressFeedFullVideo extends BaseExpressAd implements RewardVideo
                 Log.d("test", "ZjExpressFeedFullVideo.adapter == null");
             }
         } else if (error != null) {
+            adapter = null;
             onZjAdError(error);
         } else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

@@ -48,6 +48,7 @@ public class ZjNativeAd extends BaseNativeAd implements RewardVideoAdapter.LoadF
         // caller's error is then reported, or the not-found error if there is none.
         if (config == null || !config.isValid() || this.errorIdCache != null && this.errorIdCache.contains(config.adId)) {
             if (error != null) {
+                this.adapter = null;
                 this.onZjAdError(error);
             } else {
                 this.onZjAdError(new ZjAdError(999999, "未找到广告位"));

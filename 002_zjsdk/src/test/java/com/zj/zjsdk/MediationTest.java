@@ -1,0 +1,228 @@
+package com.zj.zjsdk;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.widget.FrameLayout;
+
+import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjBannerAd;
+import com.zj.zjsdk.ad.ZjBannerAdListener;
+import com.zj.zjsdk.ad.ZjFullScreenVideoAd;
+import com.zj.zjsdk.ad.ZjFullScreenVideoAdListener;
+import com.zj.zjsdk.ad.ZjInterstitialAd;
+import com.zj.zjsdk.ad.ZjInterstitialAdListener;
+import com.zj.zjsdk.ad.ZjNativeExpressAd;
+import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
+import com.zj.zjsdk.ad.ZjRewardVideoAd;
+import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
+import com.zj.zjsdk.ad.ZjSplashAd;
+import com.zj.zjsdk.ad.ZjSplashAdListener;
+import com.zj.zjsdk.adapter.core.NativeExpressAdBase;
+import com.zj.zjsdk.adapter.init.GdtRewardVideoAd2;
+import com.zj.zjsdk.adapter.init.GdtSplashAd;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.kuaishou.KsRewardVideoAdapter;
+import com.zj.zjsdk.rewardvideo.TtRewardVideoAd;
+
+import org.junit.Test;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import adstub.SdkServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MediationTest extends SdkTestBase {
+    private static final String[] FIRST = {"g_banner_a", "g_inter_a", "g_express_a", "9302", "t_reward_a", "g_splash_a"};
+    private static final String[] SECOND = {"9102", "t_inter_b", "b_express_b", "t_full_b", "9402", "9502"};
+    private final List<String> calls = new ArrayList<>();
+    private ZjAdError error;
+    private final Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ZjBannerAdListener.class,
+            ZjInterstitialAdListener.class, ZjNativeExpressAdListener.class, ZjFullScreenVideoAdListener.class,
+            ZjRewardVideoAdListener.class, ZjSplashAdListener.class}, (proxy, method, args) -> {
+        if (args != null && args[0] instanceof ZjAdError) {
+            error = (ZjAdError) args[0];
+            calls.add(method.getName() + error.getErrorCode());
+        } else if (!method.getName().equals("onZjAdTradeId")) {
+            calls.add(method.getName());
+        }
+        return null;
+    });
+
+    private void load(int type, String slot) {
+        FrameLayout box = new FrameLayout(activity);
+        activity.setContentView(box);
+        switch (type) {
+            case 0:
+                ZjBannerAd banner = new ZjBannerAd(activity, "banner" + slot, (ZjBannerAdListener) listener);
+                banner.setBannerContainer(box);
+                banner.loadAD();
+                break;
+            case 1:
+                new ZjInterstitialAd(activity, "inter" + slot, (ZjInterstitialAdListener) listener).loadAd();
+                break;
+            case 2:
+                new ZjNativeExpressAd(activity, "express" + slot, (ZjNativeExpressAdListener) listener, box).loadAd();
+                break;
+            case 3:
+                new ZjFullScreenVideoAd(activity, "full" + slot, (ZjFullScreenVideoAdListener) listener).loadAd();
+                break;
+            case 4:
+                new ZjRewardVideoAd(activity, "reward" + slot, (ZjRewardVideoAdListener) listener).loadAd();
+                break;
+            default:
+                new ZjSplashAd(activity, (ZjSplashAdListener) listener, "splash" + slot, 3).fetchAndShowIn(box);
+        }
+    }
+
+    @Test
+    public void aRefusedFirstItemFallsOverToTheSlotsSecondItem() throws Exception {
+        initSdk();
+        System.setProperty("adstub.refuse", String.join(",", FIRST));
+        for (int i = 0; i < 6; i++) {
+            calls.clear();
+            load(i, "_retry");
+            idleFor(100);
+            assertTrue(SECOND[i] + calls, calls.contains(i < 5 ? "onZjAdLoaded" : "onZjAdShow") && calls.toString().indexOf("Error") < 0);
+            final String second = SECOND[i];
+            await(() -> {
+                for (SdkServer.Request report : server.received("/api/app/event")) {
+                    if (second.equals(report.params.get("zj_pm_id"))) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+    }
+
+    @Test
+    public void withBothItemsRefusedTheListenerHearsTheLastErrorOnce() throws Exception {
+        initSdk();
+        System.setProperty("adstub.refuse", String.join(",", FIRST) + "," + String.join(",", SECOND));
+        int[] codes = {40003, 20001, 3040001, 20001, 40003, 40003};
+        for (int i = 0; i < 6; i++) {
+            calls.clear();
+            load(i, "_retry");
+            idleFor(100);
+            assertEquals(SECOND[i], Collections.singletonList("onZjAdError" + codes[i]), calls);
+        }
+    }
+
+    @Test
+    public void anUnknownSlotGives999999AtOnce() throws Exception {
+        initSdk();
+        for (int i = 0; i < 6; i++) {
+            calls.clear();
+            load(i, "_none");
+            assertEquals(Collections.singletonList("onZjAdError999999"), calls);
+            assertEquals("未找到广告位", error.getErrorMsg());
+        }
+    }
+
+    static class Express extends NativeExpressAdBase {
+        Express(Activity activity, String posId, ZjNativeExpressAdListener listener) {
+            super(activity, posId, listener, null);
+        }
+    }
+
+    @Test
+    public void pauseCodesWhileLoadingLimitTheAdIdAndGoToTheAdapterListener() throws Exception {
+        initSdk();
+        List<String> failed = new ArrayList<>();
+        Object[][] cases = {{5004, "x", false}, {40020, "x", false}, {6000, "code 100133", false}, {6000, "code 100999", true}};
+        for (Object[] c : cases) {
+            String id = "p" + c[0] + c[1];
+            Express ad = new Express(activity, id, (ZjNativeExpressAdListener) listener);
+            ad.adapterListener = (adId, platform, e) -> failed.add(adId);
+            ad.isAdLoading = true;
+            ad.onZjAdError(new ZjAdError((Integer) c[0], (String) c[1]));
+            assertEquals(id, c[2], ZjSdkConfig.instance().isAdIdValid(id));
+            assertEquals(id, failed.get(failed.size() - 1));
+        }
+        assertEquals(Collections.emptyList(), calls);
+        Express ad = new Express(activity, "p1", (ZjNativeExpressAdListener) listener);
+        ad.adapterListener = (adId, platform, e) -> failed.add(adId);
+        ad.isAdLoading = true;
+        ad.onZjAdLoaded();
+        ad.onZjAdError(new ZjAdError(5004, "x"));
+        assertEquals(Arrays.asList("onZjAdLoaded", "onZjAdError5004"), calls);
+        assertEquals(4, failed.size());
+    }
+
+    private String last() {
+        return calls.get(calls.size() - 1);
+    }
+
+    @Test
+    public void rewardAdaptersRefuseShowsOutOfState() throws Exception {
+        initSdk();
+        ZjRewardVideoAdListener l = (ZjRewardVideoAdListener) listener;
+        GdtRewardVideoAd2 gdt = new GdtRewardVideoAd2(activity, "g_reward", l, true);
+        gdt.showAD();
+        assertEquals("onZjAdShowError999001", last());
+        gdt.loadAd();
+        idleFor(0);
+        gdt.showAD();
+        idleFor(0);
+        assertEquals("onZjAdExpose", last());
+        gdt.showAD();
+        assertEquals("onZjAdShowError999002", last());
+        gdt.loadAd();
+        idleFor(30 * 60 * 1000);
+        gdt.showAD();
+        assertEquals("onZjAdShowError999003", last());
+
+        TtRewardVideoAd tt = new TtRewardVideoAd(activity, "t_reward", l, false);
+        tt.showAD();
+        assertEquals("onZjAdError999001", last());
+        tt.loadAd();
+        idleFor(0);
+        tt.showAD();
+        idleFor(0);
+        assertEquals("onZjAdShow", last());
+        tt.showAD();
+        assertEquals("onZjAdError999001", last());
+
+        calls.clear();
+        new KsRewardVideoAdapter(activity, "9401", l, false).showAD();
+        assertEquals(Collections.singletonList("onZjAdError999001"), calls);
+    }
+
+    @Test
+    public void gdtSplashTicksOverOnceAndReportsSkipsAndTimeouts() throws Exception {
+        initSdk();
+        ZjSplashAdListener l = (ZjSplashAdListener) listener;
+        FrameLayout box = new FrameLayout(activity);
+        activity.setContentView(box);
+        new GdtSplashAd(activity, l, "g_splash", 2).fetchAndShowIn(box);
+        idleFor(5000);
+        assertEquals(Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdTickOver"), calls);
+
+        calls.clear();
+        new GdtSplashAd(activity, l, "g_splash", 2).fetchAndShowIn(box);
+        idleFor(1000);
+        box.findViewWithTag("adstub-skip").performClick();
+        idleFor(5000);
+        assertEquals(Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdDismissed"), calls);
+
+        calls.clear();
+        System.setProperty("adstub.loadMillis", "3000");
+        GdtSplashAd ad = new GdtSplashAd(activity, l, "g_splash", 2);
+        ad.fetchAndShowIn(box);
+        System.clearProperty("adstub.loadMillis");
+        idleFor(5000);
+        assertEquals(Collections.singletonList("onZjAdLoadTimeOut"), calls);
+
+        int[] granted = {PackageManager.PERMISSION_GRANTED};
+        assertTrue(ad.hasAllPermissionsGranted(1024, granted));
+        assertFalse(ad.hasAllPermissionsGranted(1024, new int[]{PackageManager.PERMISSION_DENIED}));
+        assertFalse(ad.hasAllPermissionsGranted(1, granted));
+    }
+}
