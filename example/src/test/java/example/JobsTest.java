@@ -267,25 +267,40 @@ public class JobsTest {
         host.run(0);
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.run(0);
-        assertReceived("h.onIntegralExpend <- {\"zjUserId\":\"u7\",\"integral_expend\":15}", "h.onGameExit <- data");
+        game.findViewById(R.id.toolbarback).performClick();
+        host.run(0);
+        assertReceived("h.onIntegralExpend <- {\"zjUserId\":\"u7\",\"integral_expend\":15}", "h.onGameExit <- data", "h.onGameExit <- data");
+        assertTrue(game.isFinishing());
     }
 
     @Test
-    public void webComponentShowsThePageWithItsBridgesUntilDestroyed() throws Exception {
+    public void webComponentShowsThePageWhoseBridgesReachItsCallbacksUntilDestroyed() throws Exception {
         WXComponent web = host.component("zj-web");
-        host.listen(web, "w", "onZjUserBehavior", "onFinishTasks");
+        host.listen(web, "w", "onZjAdReward", "onZjAdTradeId", "onFinishTasks", "onZjAdRewardFinish", "onIntegralNotEnough",
+                "onIntegralExpend", "onGameExit", "onZjAdLoaded", "onZjAdClick", "onZjUserBehavior");
         host.call(web, "load", "j_game", "u8", "t1", "{}", 10);
         WebView view = (WebView) ((ViewGroup) web.getHostView()).getChildAt(0);
-        for (String bridge : new String[]{"ZjJSSdk", "ZjJSAdSdk", "ZjJSAppSdk"}) {
-            assertTrue(shadowOf(view).getJavascriptInterface(bridge) != null);
-        }
-        pageCalls(view, "ZjJSAppSdk", "userBehavior", "share");
         pageCalls(view, "ZjJSSdk", "finishTasks", "daily", 2);
-        host.run(0);
+        pageCalls(view, "ZjJSSdk", "rewardIntegral", 5);
+        pageCalls(view, "ZjJSSdk", "expendIntegral", 6);
+        pageCalls(view, "ZjJSSdk", "integralNotEnough", 7);
+        pageCalls(view, "ZjJSAppSdk", "userBehavior", "share");
+        pageCalls(view, "ZjJSAppSdk", "gameExit");
+        pageCalls(view, "ZjJSAdSdk", "loadRewardVideo", "j_reward");
+        host.run(100);
+        pageCalls(view, "ZjJSAdSdk", "showRewardVideo");
+        host.run(100);
+        host.tap(page.getWindow().getDecorView(), "adstub");
+        host.run(1100);
         web.destroy();
         pageCalls(view, "ZjJSAppSdk", "userBehavior", "late");
         host.run(0);
-        assertReceived("w.onZjUserBehavior <- {\"behavior\":\"share\"}", "w.onFinishTasks <- {\"tasks\":2}");
+        String tradeId = host.received.get(7).substring(host.received.get(7).indexOf('{'));
+        assertReceived("w.onFinishTasks <- {\"tasks\":2}", "w.onZjAdRewardFinish <- {\"zjUserId\":\"u8\",\"integral\":5}",
+                "w.onIntegralExpend <- {\"zjUserId\":\"u8\",\"integral_expend\":6}", "w.onIntegralNotEnough <- {\"zjUserId\":\"u8\",\"integral\":7}",
+                "w.onZjUserBehavior <- {\"behavior\":\"share\"}", "w.onGameExit <- {\"zjUserId\":\"u8\"}", "w.onZjAdLoaded <- {\"adId\":\"9941\"}",
+                "w.onZjAdTradeId <- " + tradeId, "w.onZjAdClick <- onZjAdClickCallBack", "w.onZjAdReward <- {\"adId\":\"9941\"}");
+        assertTrue(tradeId.matches("\\{\"tradeId\":\"[0-9a-f]{32}\"}"));
     }
 
     @Test

@@ -55,29 +55,69 @@ public class MediationTest extends SdkTestBase {
         return null;
     });
 
-    private void load(int type, String slot) {
-        FrameLayout box = new FrameLayout(activity);
+    private FrameLayout box;
+
+    private Object load(int type, String slot) {
+        box = new FrameLayout(activity);
         activity.setContentView(box);
         switch (type) {
             case 0:
                 ZjBannerAd banner = new ZjBannerAd(activity, "banner" + slot, (ZjBannerAdListener) listener);
                 banner.setBannerContainer(box);
                 banner.loadAD();
-                break;
+                return banner;
             case 1:
-                new ZjInterstitialAd(activity, "inter" + slot, (ZjInterstitialAdListener) listener).loadAd();
-                break;
+                ZjInterstitialAd interstitial = new ZjInterstitialAd(activity, "inter" + slot, (ZjInterstitialAdListener) listener);
+                interstitial.loadAd();
+                return interstitial;
             case 2:
-                new ZjNativeExpressAd(activity, "express" + slot, (ZjNativeExpressAdListener) listener, box).loadAd();
-                break;
+                ZjNativeExpressAd express = new ZjNativeExpressAd(activity, "express" + slot, (ZjNativeExpressAdListener) listener, box);
+                express.loadAd();
+                return express;
             case 3:
-                new ZjFullScreenVideoAd(activity, "full" + slot, (ZjFullScreenVideoAdListener) listener).loadAd();
-                break;
+                ZjFullScreenVideoAd full = new ZjFullScreenVideoAd(activity, "full" + slot, (ZjFullScreenVideoAdListener) listener);
+                full.loadAd();
+                return full;
             case 4:
-                new ZjRewardVideoAd(activity, "reward" + slot, (ZjRewardVideoAdListener) listener).loadAd();
-                break;
+                ZjRewardVideoAd reward = new ZjRewardVideoAd(activity, "reward" + slot, (ZjRewardVideoAdListener) listener);
+                reward.loadAd();
+                return reward;
             default:
-                new ZjSplashAd(activity, (ZjSplashAdListener) listener, "splash" + slot, 3).fetchAndShowIn(box);
+                ZjSplashAd splash = new ZjSplashAd(activity, (ZjSplashAdListener) listener, "splash" + slot, 3);
+                splash.fetchAndShowIn(box);
+                return splash;
+        }
+    }
+
+    @Test
+    public void eachPlatformsAdapterDeliversItsAdAndItsEvents() throws Exception {
+        initSdk();
+        String[][] cases = {{"0", "_gdt", "_ks", "_tt", "_bd"}, {"1", "_gdt", "_tt", "_bd"}, {"2", "_gdt", "_gdt2", "_ks", "_tt", "_bd"},
+                {"3", "_gdt", "_ks", "_tt"}, {"4", "_gdt", "_gdt2", "_ks", "_tt"}, {"5", "_gdt"}};
+        List<List<String>> expected = Arrays.asList(Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdClicked"),
+                Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdClicked", "onZjAdClosed"),
+                Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdClicked"),
+                Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdClicked", "onZjAdVideoComplete", "onZjAdClosed"),
+                Arrays.asList("onZjAdLoaded", "onZjAdVideoCached", "onZjAdShow", "onZjAdClick", "onZjAdReward", "onZjAdVideoComplete", "onZjAdClose"),
+                Arrays.asList("onZjAdLoaded", "onZjAdShow", "onZjAdClicked", "onZjAdTickOver"));
+        for (String[] c : cases) {
+            int type = Integer.parseInt(c[0]);
+            for (int i = 1; i < c.length; i++) {
+                calls.clear();
+                Object ad = load(type, c[i]);
+                idleFor(100);
+                if (type == 1) {
+                    ((ZjInterstitialAd) ad).showAd(activity);
+                } else if (type == 3) {
+                    ((ZjFullScreenVideoAd) ad).showAd();
+                } else if (type == 4) {
+                    ((ZjRewardVideoAd) ad).showAD();
+                }
+                idleFor(100);
+                activity.getWindow().getDecorView().findViewWithTag("adstub").performClick();
+                idleFor(3100);
+                assertTrue(c[0] + c[i] + calls, calls.containsAll(expected.get(type)) && calls.toString().indexOf("Error") < 0);
+            }
         }
     }
 
