@@ -15,7 +15,16 @@ public final class KsLoadManager {
     KsLoadManager() {
     }
 
-    public void loadFeedAd(KsScene scene, final FeedAdListener listener) {
+    interface ErrorListener {
+        void onError(int code, String msg);
+    }
+
+    /** Hands the slot and the number of ads asked for to the answer, on the main looper. */
+    private interface Answer {
+        void ads(String slot, int count);
+    }
+
+    private static void answer(KsScene scene, final ErrorListener listener, final Answer answer) {
         final String slot = String.valueOf(scene.posId);
         final boolean refused = StandIn.refuses(slot);
         final int count = scene.adNum;
@@ -24,8 +33,17 @@ public final class KsLoadManager {
             public void run() {
                 if (refused) {
                     listener.onError(40003, StandIn.NO_AD);
-                    return;
+                } else {
+                    answer.ads(slot, count);
                 }
+            }
+        });
+    }
+
+    public void loadFeedAd(KsScene scene, final FeedAdListener listener) {
+        answer(scene, listener, new Answer() {
+            @Override
+            public void ads(String slot, int count) {
                 List<KsFeedAd> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     ads.add(new KsFeedAd(slot));
@@ -36,16 +54,9 @@ public final class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
-        final String slot = String.valueOf(scene.posId);
-        final boolean refused = StandIn.refuses(slot);
-        final int count = scene.adNum;
-        StandIn.post(new Runnable() {
+        answer(scene, listener, new Answer() {
             @Override
-            public void run() {
-                if (refused) {
-                    listener.onError(40003, StandIn.NO_AD);
-                    return;
-                }
+            public void ads(String slot, int count) {
                 List<KsDrawAd> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     ads.add(new KsDrawAd(slot));
@@ -56,16 +67,9 @@ public final class KsLoadManager {
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
-        final String slot = String.valueOf(scene.posId);
-        final boolean refused = StandIn.refuses(slot);
-        final int count = scene.adNum;
-        StandIn.post(new Runnable() {
+        answer(scene, listener, new Answer() {
             @Override
-            public void run() {
-                if (refused) {
-                    listener.onError(40003, StandIn.NO_AD);
-                    return;
-                }
+            public void ads(String slot, int count) {
                 List<KsFullScreenVideoAd> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     ads.add(new KsFullScreenVideoAd(slot));
@@ -76,16 +80,9 @@ public final class KsLoadManager {
     }
 
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
-        final String slot = String.valueOf(scene.posId);
-        final boolean refused = StandIn.refuses(slot);
-        final int count = scene.adNum;
-        StandIn.post(new Runnable() {
+        answer(scene, listener, new Answer() {
             @Override
-            public void run() {
-                if (refused) {
-                    listener.onError(40003, StandIn.NO_AD);
-                    return;
-                }
+            public void ads(String slot, int count) {
                 List<KsRewardVideoAd> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
                     ads.add(new KsRewardVideoAd(slot));
@@ -118,27 +115,19 @@ public final class KsLoadManager {
         return StandIn.refuses(slot) ? null : new KsContentPage(slot);
     }
 
-    public interface FeedAdListener {
-        void onError(int code, String msg);
-
+    public interface FeedAdListener extends ErrorListener {
         void onFeedAdLoad(List<KsFeedAd> ads);
     }
 
-    public interface DrawAdListener {
-        void onError(int code, String msg);
-
+    public interface DrawAdListener extends ErrorListener {
         void onDrawAdLoad(List<KsDrawAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String msg);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String msg);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
     }
 
