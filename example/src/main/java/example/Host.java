@@ -98,18 +98,27 @@ public class Host {
         }
     }
 
+    /**
+     * A page function: as in the runtime, invoke reaches it once and releases it, so later calls
+     * are dropped; invokeAndKeepAlive reaches it every time.
+     */
     public JSCallback callback(final String label) {
         return new JSCallback() {
+            private boolean released;
+
             @Override
             public void invoke(Object data) {
-                String line = label + " <- " + data;
-                System.out.println("  " + line);
-                received.add(line);
+                if (!released) {
+                    invokeAndKeepAlive(data);
+                    released = true;
+                }
             }
 
             @Override
             public void invokeAndKeepAlive(Object data) {
-                invoke(data);
+                String line = label + " <- " + data;
+                System.out.println("  " + line);
+                received.add(line);
             }
         };
     }

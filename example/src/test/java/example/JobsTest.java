@@ -127,7 +127,10 @@ public class JobsTest {
         host.listen(interstitial, "i", "onZjAdLoaded", "onZjAdShow", "onZjAdClose", "onZjAdError");
         host.call(interstitial, "create", "j_inter");
         host.run(1200);
-        assertReceived("i.onZjAdLoaded <- onZjAdLoaded", "i.onZjAdShow <- onZjAdShow", "i.onZjAdClose <- onZjAdClose");
+        host.call(interstitial, "create", "j_inter");
+        host.run(1200);
+        assertReceived("i.onZjAdLoaded <- onZjAdLoaded", "i.onZjAdShow <- onZjAdShow", "i.onZjAdClose <- onZjAdClose",
+                "i.onZjAdLoaded <- onZjAdLoaded", "i.onZjAdShow <- onZjAdShow", "i.onZjAdClose <- onZjAdClose");
     }
 
     @Test
@@ -212,10 +215,13 @@ public class JobsTest {
         host.call(banner, "load", "j_banner");
         host.run(200);
         WXComponent express = host.component("zj-native-express");
-        host.listen(express, "e", "onZjAdLoaded", "onZjAdShow", "onZjAdError");
+        host.listen(express, "e", "onZjAdLoaded", "onZjAdShow", "onZjAdClick", "onZjAdError");
         host.call(express, "load", "j_express", true);
         host.run(200);
-        assertReceived("b.onZjAdLoaded <- onZjAdLoaded", "b.onZjAdShow <- onZjAdShow", "e.onZjAdLoaded <- onZjAdLoaded", "e.onZjAdShow <- onZjAdShow");
+        host.tap(express.getHostView(), "adstub");
+        host.tap(express.getHostView(), "adstub");
+        assertReceived("b.onZjAdLoaded <- onZjAdLoaded", "b.onZjAdShow <- onZjAdShow", "e.onZjAdLoaded <- onZjAdLoaded", "e.onZjAdShow <- onZjAdShow",
+                "e.onZjAdClick <- onZjAdClick", "e.onZjAdClick <- onZjAdClick");
         assertTrue(banner.getHostView().findViewWithTag("adstub").isShown());
         assertTrue(express.getHostView().findViewWithTag("adstub").isShown());
     }
@@ -265,11 +271,15 @@ public class JobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1/j/game.html?v=1&uid=u7&nickname=Nick&avatar=avatar.png&integral=40&"));
         pageCalls(web, "ZjJSSdk", "expendIntegral", 15);
         host.run(0);
+        game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        host.run(0);
+        assertReceived("h.onIntegralExpend <- {\"zjUserId\":\"u7\",\"integral_expend\":15}");
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.run(0);
+        // the exit event is a plain invoke: one per registration, so the toolbar's exit finds none
         game.findViewById(R.id.toolbarback).performClick();
         host.run(0);
-        assertReceived("h.onIntegralExpend <- {\"zjUserId\":\"u7\",\"integral_expend\":15}", "h.onGameExit <- data", "h.onGameExit <- data");
+        assertReceived("h.onIntegralExpend <- {\"zjUserId\":\"u7\",\"integral_expend\":15}", "h.onGameExit <- {\"zjUserId\":\"u7\"}");
         assertTrue(game.isFinishing());
     }
 

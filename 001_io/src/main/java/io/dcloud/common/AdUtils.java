@@ -112,6 +112,8 @@ public class AdUtils {
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("test", "loadDexClass.e=" + e.toString());
+            // A partial copy would be reused as it is, so it goes and the next load copies again.
+            file.delete();
         }
         // The cache dir also serves as the optimized dex output directory. The host loader is the
         // parent, so shared types such as ZjAdSdkPlug and the listeners resolve to the host's

@@ -116,7 +116,7 @@ public class ZjBanner extends BaseComponent implements BannerAdListener {
     @Override
     public void onZjAdClicked() {
         if(onZjAdClickCallBack != null){
-            onZjAdClickCallBack.invoke("onZjAdClick");
+            onZjAdClickCallBack.invokeAndKeepAlive("onZjAdClick");
         }
     }
 

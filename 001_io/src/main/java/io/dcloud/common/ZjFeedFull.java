@@ -102,7 +102,7 @@ public class ZjFeedFull extends BaseComponent implements FeedFullAdListener{
     @Override
     public void onAdClicked(View view, int type) {
         if(onZjAdClickCallBack != null){
-            onZjAdClickCallBack.invoke("onAdClicked");
+            onZjAdClickCallBack.invokeAndKeepAlive("onAdClicked");
         }
     }
 

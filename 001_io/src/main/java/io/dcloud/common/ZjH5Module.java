@@ -106,7 +106,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         JSONObject object = new JSONObject();
         object.put("tradeId",adId);
         if(onZjAdTradeIdCallBack != null){
-            onZjAdTradeIdCallBack.invoke(object);
+            onZjAdTradeIdCallBack.invokeAndKeepAlive(object);
         }
     }
 
@@ -115,7 +115,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         JSONObject object = new JSONObject();
         object.put("tasks",integralTasks);
         if(onFinishTasksCallBack != null){
-            onFinishTasksCallBack.invoke(object);
+            onFinishTasksCallBack.invokeAndKeepAlive(object);
         }
     }
 
@@ -124,7 +124,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         JSONObject object = new JSONObject();
         object.put("adId",adId);
         if(onZjAdRewardCallBack != null){
-            onZjAdRewardCallBack.invoke(object);
+            onZjAdRewardCallBack.invokeAndKeepAlive(object);
         }
     }
 
@@ -134,7 +134,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         object.put("zjUserId",zjUserId);
         object.put("integral",integralTasks);
         if(onZjAdRewardFinishCallBack != null){
-            onZjAdRewardFinishCallBack.invoke(object);
+            onZjAdRewardFinishCallBack.invokeAndKeepAlive(object);
         }
     }
 
@@ -144,7 +144,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         object.put("zjUserId",zjUserId);
         object.put("integral",integral);
         if(onIntegralNotEnoughCallBack != null){
-            onIntegralNotEnoughCallBack.invoke(object);
+            onIntegralNotEnoughCallBack.invokeAndKeepAlive(object);
         }
     }
 
@@ -154,7 +154,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         object.put("zjUserId",userId);
         object.put("integral_expend",integral);
         if(onIntegralExpendCallBack != null){
-            onIntegralExpendCallBack.invoke(object);
+            onIntegralExpendCallBack.invokeAndKeepAlive(object);
         }
     }
 
@@ -163,7 +163,7 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         JSONObject object = new JSONObject();
         object.put("zjUserId",zjUserId);
         if(onGameExitCallBack != null){
-            onGameExitCallBack.invoke("data");
+            onGameExitCallBack.invoke(object);
         }
     }
 
@@ -172,14 +172,14 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
         JSONObject object = new JSONObject();
         object.put("adId",zjUserId);
         if(onZjAdLoadedCallBack != null){
-            onZjAdLoadedCallBack.invoke(object);
+            onZjAdLoadedCallBack.invokeAndKeepAlive(object);
         }
     }
 
     @Override
     public void onZjAdClick() {
         if(onZjAdClickCallBack != null){
-            onZjAdClickCallBack.invoke("onZjAdClickCallBack");
+            onZjAdClickCallBack.invokeAndKeepAlive("onZjAdClickCallBack");
         }
     }
 
@@ -189,11 +189,11 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
             JSONObject object = new JSONObject();
             object.put("behavior",events);
             if(onZjUserBehaviorCallBack != null){
-                onZjUserBehaviorCallBack.invoke(object);
+                onZjUserBehaviorCallBack.invokeAndKeepAlive(object);
             }
         }else {
             if(onZjUserBehaviorCallBack != null){
-                onZjUserBehaviorCallBack.invoke("onZjUserBehavior");
+                onZjUserBehaviorCallBack.invokeAndKeepAlive("onZjUserBehavior");
             }
         }
 

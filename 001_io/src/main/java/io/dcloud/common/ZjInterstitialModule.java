@@ -92,28 +92,28 @@ public class ZjInterstitialModule extends WXModule  implements InterstitalAdList
     @Override
     public void onZjAdLoaded() {
         if(onZjAdLoadedCallBack != null){
-            onZjAdLoadedCallBack.invoke("onZjAdLoaded");
+            onZjAdLoadedCallBack.invokeAndKeepAlive("onZjAdLoaded");
         }
     }
 
     @Override
     public void onZjAdShow() {
         if(onZjAdShowCallBack != null){
-            onZjAdShowCallBack.invoke("onZjAdShow");
+            onZjAdShowCallBack.invokeAndKeepAlive("onZjAdShow");
         }
     }
 
     @Override
     public void onZjAdClicked() {
         if(onZjAdClickCallBack != null){
-            onZjAdClickCallBack.invoke("onZjAdClick");
+            onZjAdClickCallBack.invokeAndKeepAlive("onZjAdClick");
         }
     }
 
     @Override
     public void onZjAdClosed() {
         if(onZjAdCloseCallBack != null){
-            onZjAdCloseCallBack.invoke("onZjAdClose");
+            onZjAdCloseCallBack.invokeAndKeepAlive("onZjAdClose");
         }
     }
 
@@ -123,7 +123,7 @@ public class ZjInterstitialModule extends WXModule  implements InterstitalAdList
         object.put("code",error);
         object.put("msg",msg);
         if(onZjAdErrorCallBack != null){
-            onZjAdErrorCallBack.invoke(object);
+            onZjAdErrorCallBack.invokeAndKeepAlive(object);
         }
     }
 

@@ -104,7 +104,7 @@ public class ZjNativeExpress extends BaseComponent implements NativeExpressAdLis
         if(this.onZjAdClickCallBack != null){
             // The event name sent to JS is "onZjAdClick", which matches the registration method,
             // not this listener method.
-            this.onZjAdClickCallBack.invoke("onZjAdClick");
+            this.onZjAdClickCallBack.invokeAndKeepAlive("onZjAdClick");
         }
     }
 

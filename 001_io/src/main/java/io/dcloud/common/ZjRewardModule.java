@@ -99,7 +99,7 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("tradeId",tradeId);
         if(this.onZjAdTradeIdCallBack != null){
-            this.onZjAdTradeIdCallBack.invoke(jsonObject);
+            this.onZjAdTradeIdCallBack.invokeAndKeepAlive(jsonObject);
         }
     }
 
@@ -109,14 +109,14 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
     @Override
     public void onZjAdLoaded(String tradeId) {
         if(this.onZjAdLoadedCallBack != null){
-            this.onZjAdLoadedCallBack.invoke("onZjAdLoaded");
+            this.onZjAdLoadedCallBack.invokeAndKeepAlive("onZjAdLoaded");
         }
     }
 
     @Override
     public void onZjAdVideoCached() {
         if(this.onZjAdVideoCachedCallBack != null){
-            this.onZjAdVideoCachedCallBack.invoke("onZjAdVideoCached");
+            this.onZjAdVideoCachedCallBack.invokeAndKeepAlive("onZjAdVideoCached");
         }
     }
 
@@ -127,7 +127,7 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
     @Override
     public void onZjAdShow() {
         if(this.onZjAdShowCallBack != null){
-            this.onZjAdShowCallBack.invoke("onZjAdShow");
+            this.onZjAdShowCallBack.invokeAndKeepAlive("onZjAdShow");
         }
     }
 
@@ -141,14 +141,14 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
         jsonObject.put("code",code);
         jsonObject.put("msg",msg);
         if(this.onZjAdErrorCallBack != null){
-            this.onZjAdErrorCallBack.invoke(jsonObject);
+            this.onZjAdErrorCallBack.invokeAndKeepAlive(jsonObject);
         }
     }
 
     @Override
     public void onZjAdClick() {
         if(this.onZjAdClickCallBack != null){
-            this.onZjAdClickCallBack.invoke("onZjAdClick");
+            this.onZjAdClickCallBack.invokeAndKeepAlive("onZjAdClick");
         }
     }
 
@@ -160,14 +160,14 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
     @Override
     public void onZjAdReward(String name) {
         if(this.onZjAdRewardCallBack != null){
-            this.onZjAdRewardCallBack.invoke("onZjAdReward");
+            this.onZjAdRewardCallBack.invokeAndKeepAlive("onZjAdReward");
         }
     }
 
     @Override
     public void onZjAdClose() {
         if(this.onZjAdCloseCallBack != null){
-            this.onZjAdCloseCallBack.invoke("onZjAdClose");
+            this.onZjAdCloseCallBack.invokeAndKeepAlive("onZjAdClose");
         }
     }
 
@@ -182,7 +182,7 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
         jsonObject.put("code",code);
         jsonObject.put("msg",msg);
         if(this.onZjAdErrorCallBack != null){
-            this.onZjAdErrorCallBack.invoke(jsonObject);
+            this.onZjAdErrorCallBack.invokeAndKeepAlive(jsonObject);
         }
     }
 

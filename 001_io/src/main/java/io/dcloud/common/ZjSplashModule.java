@@ -92,42 +92,42 @@ public class ZjSplashModule extends WXModule implements SplashAdListener {
     @Override
     public void onZjAdLoaded() {
         if(this.onZjAdLoadedCallBack != null){
-            this.onZjAdLoadedCallBack.invoke("onZjAdLoaded");
+            this.onZjAdLoadedCallBack.invokeAndKeepAlive("onZjAdLoaded");
         }
     }
 
     @Override
     public void onZjAdLoadTimeOut() {
         if(this.onZjAdLoadTimeOutCallBack != null){
-            this.onZjAdLoadTimeOutCallBack.invoke("onZjAdLoadTimeOut");
+            this.onZjAdLoadTimeOutCallBack.invokeAndKeepAlive("onZjAdLoadTimeOut");
         }
     }
 
     @Override
     public void onZjAdShow() {
         if(this.onZjAdShowCallBack != null){
-            this.onZjAdShowCallBack.invoke("onZjAdShow");
+            this.onZjAdShowCallBack.invokeAndKeepAlive("onZjAdShow");
         }
     }
 
     @Override
     public void onZjAdClicked() {
         if(this.onZjAdClickCallBack != null){
-            this.onZjAdClickCallBack.invoke("onZjAdClick");
+            this.onZjAdClickCallBack.invokeAndKeepAlive("onZjAdClick");
         }
     }
 
     @Override
     public void onZjAdTickOver() {
         if(this.onZjAdTickOverCallBack != null){
-            this.onZjAdTickOverCallBack.invoke("onZjAdTickOver");
+            this.onZjAdTickOverCallBack.invokeAndKeepAlive("onZjAdTickOver");
         }
     }
 
     @Override
     public void onZjAdDismissed() {
         if(this.onZjAdCloseCallBack != null){
-            this.onZjAdCloseCallBack.invoke("onZjAdClose");
+            this.onZjAdCloseCallBack.invokeAndKeepAlive("onZjAdClose");
         }
     }
 
@@ -137,7 +137,7 @@ public class ZjSplashModule extends WXModule implements SplashAdListener {
         jsonObject.put("code",code);
         jsonObject.put("msg",msg);
         if(this.onZjAdErrorCallBack != null){
-            this.onZjAdErrorCallBack.invoke(jsonObject);
+            this.onZjAdErrorCallBack.invokeAndKeepAlive(jsonObject);
         }
     }
 
@@ -153,20 +153,19 @@ public class ZjSplashModule extends WXModule implements SplashAdListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         Log.d("test","onActivityResult.result=" + resultCode);
         if (requestCode == REQUEST_CODE) {
             if (resultCode == 1001) {
                 if(this.onZjAdCloseCallBack != null){
-                    this.onZjAdCloseCallBack.invoke("onZjAdClose");
+                    this.onZjAdCloseCallBack.invokeAndKeepAlive("onZjAdClose");
                 }
             } else if (resultCode == 1002) {
                 if(this.onZjAdCloseCallBack != null){
-                    this.onZjAdCloseCallBack.invoke("onZjAdClose");
+                    this.onZjAdCloseCallBack.invokeAndKeepAlive("onZjAdClose");
                 }
             }else if(resultCode == 1004){
                 if(this.onZjAdLoadTimeOutCallBack != null){
-                    this.onZjAdLoadTimeOutCallBack.invoke("onZjAdLoadTimeOut");
+                    this.onZjAdLoadTimeOutCallBack.invokeAndKeepAlive("onZjAdLoadTimeOut");
                 }
             }else if (data != null && resultCode != 0) {
                 String name = data.getStringExtra("respond");
@@ -175,7 +174,7 @@ public class ZjSplashModule extends WXModule implements SplashAdListener {
                 jsonObject.put("msg",data.getStringExtra("respond"));
 
                 if(this.onZjAdErrorCallBack != null){
-                    this.onZjAdErrorCallBack.invoke(jsonObject);
+                    this.onZjAdErrorCallBack.invokeAndKeepAlive(jsonObject);
                 }
 
             }

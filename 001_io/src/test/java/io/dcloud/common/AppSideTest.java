@@ -84,6 +84,12 @@ public class AppSideTest {
     }
 
     @Test
+    public void aFailedCopyOfThePluginJarLeavesNoFileToReuse() {
+        AdUtils.instance().loadPluginApk(context);
+        assertFalse(new File(context.getCacheDir(), "zjsdk_dex2242.jar").exists());
+    }
+
+    @Test
     public void loadBeforeThePluginIsLoadedReports10001() {
         final int[] code = new int[1];
         final String[] msg = new String[1];

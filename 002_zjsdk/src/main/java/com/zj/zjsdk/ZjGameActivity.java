@@ -84,7 +84,7 @@ public class ZjGameActivity extends PluginBaseActivity {
 
 
         String params = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s",
-                uId,uName,uAvatar,uIntegral,ext,deviceId,ptype);
+                Uri.encode(uId),Uri.encode(uName),Uri.encode(uAvatar),uIntegral,Uri.encode(ext),Uri.encode(deviceId),ptype);
         params += String.format("&appId=%s&adId=%s",appId,adId);
         String gameUrl = "https://static.game-host.example/game/bpbtz-default/home.html?".concat(params);
         if (url != null && !url.equals("")){
@@ -165,7 +165,7 @@ public class ZjGameActivity extends PluginBaseActivity {
             resumeTime = System.currentTimeMillis();
             webView.goBack();
             return true;
-        }else {
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             gameExit(true);
         }
         return super.onKeyDown(keyCode, event);

@@ -30,6 +30,7 @@ public class InitTest extends SdkTestBase {
         assertEquals(DeviceIdHolder.getInstance().mdId, sent.get("mdid"));
         assertNotNull(DeviceIdHolder.getInstance().oaId);
         assertEquals(DeviceIdHolder.getInstance().oaId, sent.get("oaid"));
+        assertEquals(DeviceIdHolder.getInstance().vaId, sent.get("vaid"));
         StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStandIn")) {
             log.append(item.msg).append('\n');
@@ -40,6 +41,21 @@ public class InitTest extends SdkTestBase {
                 "TT initialised with app id 5100", "BD initialised with app id b100", "BMH initialised with app id m100"}) {
             assertEquals(platform, true, log.toString().contains(platform));
         }
+    }
+
+    @Test
+    public void aRestartSendsTheStoredTokenAndWithoutTheServerInitialisesTheStoredPlatforms() throws Exception {
+        initSdk();
+        freshSdk();
+        ZjSdk.init(activity, "app1");
+        await(() -> ZjSdkConfig.hasInit);
+        assertEquals("tk1", server.received("/api/app/config").get(1).params.get("token"));
+
+        freshSdk();
+        System.setProperty("zjsdk.server", "http://127.0.0.1:9");
+        ZjSdk.init(activity, "app1");
+        await(() -> ZjSdkConfig.hasInit);
+        assertEquals(2, server.received("/api/app/config").size());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zj.zjsdk;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zj.zjsdk.ad.ZjAdError;
@@ -13,15 +14,21 @@ import com.zj.zjsdk.ad.ZjInterstitialAd;
 import com.zj.zjsdk.ad.ZjInterstitialAdListener;
 import com.zj.zjsdk.ad.ZjNativeExpressAd;
 import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
+import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.ad.ZjRewardVideoAd;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
 import com.zj.zjsdk.ad.ZjSplashAd;
 import com.zj.zjsdk.ad.ZjSplashAdListener;
+import com.zj.zjsdk.adapter.base.RewardVideoAdapter;
 import com.zj.zjsdk.adapter.core.NativeExpressAdBase;
+import com.zj.zjsdk.adapter.init.GdtRewardVideoAd;
 import com.zj.zjsdk.adapter.init.GdtRewardVideoAd2;
 import com.zj.zjsdk.adapter.init.GdtSplashAd;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.kuaishou.KsBannerAd;
+import com.zj.zjsdk.kuaishou.KsNativeExpressAd;
 import com.zj.zjsdk.kuaishou.KsRewardVideoAdapter;
+import com.zj.zjsdk.kuaishou.KsSplashAdapter;
 import com.zj.zjsdk.rewardvideo.TtRewardVideoAd;
 
 import org.junit.Test;
@@ -156,6 +163,39 @@ public class MediationTest extends SdkTestBase {
     }
 
     @Test
+    public void aFallbackExpressAdapterGetsTheSizeSetBeforeTheLoad() throws Exception {
+        initSdk();
+        System.setProperty("adstub.refuse", "g_express_c");
+        box = new FrameLayout(activity);
+        activity.setContentView(box);
+        ZjNativeExpressAd express = new ZjNativeExpressAd(activity, "express_resize", (ZjNativeExpressAdListener) listener, box);
+        express.setSize(new ZjSize(300, 0));
+        express.loadAd();
+        idleFor(100);
+        assertEquals(300, ((View) box.findViewWithTag("adstub").getParent()).getLayoutParams().width);
+    }
+
+    @Test
+    public void kuaishouAdaptersReportABadSlotAndAnEmptyAnswerAndShowAFetchedSplash() throws Exception {
+        initSdk();
+        box = new FrameLayout(activity);
+        activity.setContentView(box);
+        new KsBannerAd(activity, "banner", (ZjBannerAdListener) listener, box).loadAD();
+        new KsNativeExpressAd(activity, "9201", (ZjNativeExpressAdListener) listener, box).onFeedAdLoad(new ArrayList<>());
+        assertEquals(Arrays.asList("onZjAdError999995", "onZjAdError99999"), calls);
+
+        calls.clear();
+        KsSplashAdapter splash = new KsSplashAdapter(activity, (ZjSplashAdListener) listener, "9501", 3);
+        splash.fetchAdOnly();
+        idleFor(0);
+        assertEquals(Collections.singletonList("onZjAdLoaded"), calls);
+        splash.showAd(box);
+        idleFor(100);
+        assertEquals(1, box.getChildCount());
+        assertEquals(Arrays.asList("onZjAdLoaded", "onZjAdShow"), calls);
+    }
+
+    @Test
     public void anUnknownSlotGives999999AtOnce() throws Exception {
         initSdk();
         for (int i = 0; i < 6; i++) {
@@ -204,20 +244,22 @@ public class MediationTest extends SdkTestBase {
     public void rewardAdaptersRefuseShowsOutOfState() throws Exception {
         initSdk();
         ZjRewardVideoAdListener l = (ZjRewardVideoAdListener) listener;
-        GdtRewardVideoAd2 gdt = new GdtRewardVideoAd2(activity, "g_reward", l, true);
-        gdt.showAD();
-        assertEquals("onZjAdShowError999001", last());
-        gdt.loadAd();
-        idleFor(0);
-        gdt.showAD();
-        idleFor(0);
-        assertEquals("onZjAdExpose", last());
-        gdt.showAD();
-        assertEquals("onZjAdShowError999002", last());
-        gdt.loadAd();
-        idleFor(30 * 60 * 1000);
-        gdt.showAD();
-        assertEquals("onZjAdShowError999003", last());
+        for (RewardVideoAdapter gdt : new RewardVideoAdapter[]{new GdtRewardVideoAd2(activity, "g_reward", l, true),
+                new GdtRewardVideoAd(activity, "g_reward", l, false)}) {
+            gdt.showAD();
+            assertEquals("onZjAdShowError999001", last());
+            gdt.loadAd();
+            idleFor(0);
+            gdt.showAD();
+            idleFor(0);
+            assertEquals("onZjAdExpose", last());
+            gdt.showAD();
+            assertEquals("onZjAdShowError999002", last());
+            gdt.loadAd();
+            idleFor(30 * 60 * 1000 + 1000);
+            gdt.showAD();
+            assertEquals("onZjAdShowError999003", last());
+        }
 
         TtRewardVideoAd tt = new TtRewardVideoAd(activity, "t_reward", l, false);
         tt.showAD();
@@ -233,6 +275,20 @@ public class MediationTest extends SdkTestBase {
         calls.clear();
         new KsRewardVideoAdapter(activity, "9401", l, false).showAD();
         assertEquals(Collections.singletonList("onZjAdError999001"), calls);
+
+        // shown from its own loaded callback, as ZjsdkInitPlug does without preload
+        TtRewardVideoAd[] shownOnLoad = new TtRewardVideoAd[1];
+        shownOnLoad[0] = new TtRewardVideoAd(activity, "t_reward", (ZjRewardVideoAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ZjRewardVideoAdListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (method.getName().equals("onZjAdLoaded")) {
+                        shownOnLoad[0].showAD();
+                    }
+                    return null;
+                }), false);
+        shownOnLoad[0].loadAd();
+        idleFor(100);
+        assertTrue(calls.toString(), calls.contains("onZjAdShow"));
     }
 
     @Test

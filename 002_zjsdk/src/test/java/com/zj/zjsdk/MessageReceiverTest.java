@@ -1,6 +1,9 @@
 package com.zj.zjsdk;
 
 import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+
+import com.zj.zjsdk.ad.ZjH5WebViewAd;
 
 import com.zj.zjsdk.core.receiver.MessageReceiver;
 import com.zj.zjsdk.core.receiver.ReceiverRegistry;
@@ -46,6 +49,15 @@ public class MessageReceiverTest extends SdkTestBase {
         for (String[] c : cases) {
             assertEquals(c[0], "[" + c[1] + "]", send(c[0]));
         }
+    }
+
+    @Test
+    public void aWebViewAdWithoutAnH5SlotShowsNothingAndRegistersNoBridge() throws Exception {
+        initSdk();
+        FrameLayout box = new FrameLayout(activity);
+        new ZjH5WebViewAd(activity, new ZjUser("u", "n", "a", 1), recorder(ZjH5ContentListener.class), "nope").show(box);
+        assertEquals(0, box.getChildCount());
+        assertEquals(0, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

@@ -67,6 +67,10 @@ public class NativeAdTest extends SdkTestBase {
         assertEquals("广告位 g_native 的第 1 条广告", ad.descView.getText().toString());
         assertEquals("浏览", ad.downloadButton.getText().toString());
         assertSame(ad.titleView, container.findViewById(R.id.text_title));
+        ad.titleView.setText("");
+        ad.loadAd();
+        idleFor(0);
+        assertEquals("gdt 广告 g_native", ad.titleView.getText().toString());
         System.setProperty("adstub.refuse", "g_native");
         new FullScreenNativeAd(activity, "g_native", listener, null).loadAd();
         idleFor(0);
@@ -88,9 +92,12 @@ public class NativeAdTest extends SdkTestBase {
             }
         };
         System.setProperty("adstub.refuse", "g_native_a");
-        new ZjNativeAd(activity, "native_retry", listener).loadAd();
+        ZjNativeAd nativeAd = new ZjNativeAd(activity, "native_retry", listener);
+        nativeAd.loadAd();
         idleFor(0);
-        assertEquals("[gdt 广告 g_native_b]", heard.toString());
+        nativeAd.loadAd();
+        idleFor(0);
+        assertEquals("[gdt 广告 g_native_b, gdt 广告 g_native_b]", heard.toString());
         heard.clear();
         System.setProperty("adstub.refuse", "g_native_a,g_native_b");
         new ZjNativeAd(activity, "native_retry", listener).loadAd();

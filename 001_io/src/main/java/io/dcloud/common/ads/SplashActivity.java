@@ -26,9 +26,8 @@ public class SplashActivity extends AppCompatActivity {
             Bundle data = getIntent().getExtras();
             if (data != null) {
                 zj_adId = data.getString("adId");
-                // With extras present but no "timeout" key, getInt gives 0 and replaces the
-                // default of 3. The default stays only when there are no extras at all.
-                timeout = data.getInt("timeout");
+                // Without a "timeout" key the default of 3 stays.
+                timeout = data.getInt("timeout", timeout);
                 isFullScreen = data.getBoolean("isFullScreen");
             }
         } catch (Exception e) {

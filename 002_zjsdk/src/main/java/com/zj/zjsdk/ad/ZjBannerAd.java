@@ -122,6 +122,7 @@ public class ZjBannerAd extends AbstractBannerAd implements RewardVideoAdapter.L
                 adapter.isAdLoading = true;
             }else{
                 Log.d("test", "ZjBannerAd.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if(error != null) {
             adapter = null;

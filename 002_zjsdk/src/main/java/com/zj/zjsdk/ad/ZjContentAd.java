@@ -31,6 +31,8 @@ public class ZjContentAd extends AbstractContentAd {
             } else if (adConfig .platform.equals("BMH")) {
                 Log.d("test", "ZjBmhContentAdAdapter.ks");
                 adapter = new BmhContentAd(activity, adListener, adConfig.adId);
+            } else {
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else {
             onZjAdError(new ZjAdError(999999, "未找到广告位"));

@@ -82,6 +82,7 @@ public class ZjFullScreenVideoAd extends AbstractFullScreenVideoAd implements Re
                 adapter.isAdLoading = true;
             }else{
                 Log.d("test", "ZjSplashAd.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if(error != null) {
             adapter = null;

@@ -3,6 +3,7 @@ package com.zj.zjsdk.ad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -177,6 +178,10 @@ public class ZjH5WebViewAd extends BaseH5Ad implements MessageReceiver.JsBridgeL
 
     @SuppressLint("JavascriptInterface")
     public void show(ViewGroup viewGroup) {
+        // Without an H5AD slot for posId the constructor set no url, so there is no page to show.
+        if (url == null) {
+            return;
+        }
         onResume();
 
         WebView mWebView = new WebView(activity);
@@ -191,7 +196,7 @@ public class ZjH5WebViewAd extends BaseH5Ad implements MessageReceiver.JsBridgeL
         // 2.3 js 注入接口
         mWebView.addJavascriptInterface(new ZjJSAppSdk().setJSSDKCallBack(activity, mWebView, zjUser), "ZjJSAppSdk");
 
-        String params = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", zjUser.userID, zjUser.userName, zjUser.userAvatar, zjUser.userIntegral, zjUser.ext, zjUser.deviceid, zjUser.ptype + "");
+        String params = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s&deviceid=%s&ptype=%s", Uri.encode(zjUser.userID), Uri.encode(zjUser.userName), Uri.encode(zjUser.userAvatar), zjUser.userIntegral, Uri.encode(zjUser.ext), Uri.encode(zjUser.deviceid), zjUser.ptype + "");
         params += String.format("&appId=%s&adId=%s", ZjSdkManager.instance().appID, posId);
         String url = "https://static.games.example/game/bpbtz-default/home.html?".concat(params);
 

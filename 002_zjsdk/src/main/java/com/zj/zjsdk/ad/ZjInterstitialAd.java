@@ -80,6 +80,7 @@ public class ZjInterstitialAd extends BaseInterstitialAd implements RewardVideoA
                 adapter.isAdLoading = true;
             }else {
                 Log.d("test", "ZjSplashAd.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if(error != null) {
             adapter = null;

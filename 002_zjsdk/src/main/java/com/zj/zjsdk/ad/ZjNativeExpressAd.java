@@ -95,11 +95,16 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
                 ((ConfigurableAdapter)adapter).setParams(adConfig.params);
             }
             if(adapter != null) {
+                if (size != null) {
+                    adapter.setSize(size);
+                }
+                adapter.setAutoPlay(isAutoPlay);
                 adapter.setPlatAndId(adConfig.platform,posId);
                 adapter.adapterListener = this;
                 adapter.isAdLoading = true;
             }else {
                 Log.d("test", "ZjNativeExpressAd.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if(error != null) {
             adapter = null;
@@ -139,6 +144,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
      */
     @Override
     public void setAutoPlay(boolean autoPlay) {
+        super.setAutoPlay(autoPlay);
         if (adapter != null) {
             adapter.setAutoPlay(autoPlay);
         }
@@ -146,6 +152,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase implements RewardVide
 
     @Override
     public void setSize(ZjSize zjSize) {
+        super.setSize(zjSize);
         if (adapter != null) {
             adapter.setSize(zjSize);
         }

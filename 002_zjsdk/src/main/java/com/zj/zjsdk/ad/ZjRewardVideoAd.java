@@ -83,6 +83,7 @@ public class ZjRewardVideoAd extends RewardVideoAdapter implements RewardVideoAd
                 adapter.isAdLoading = true;
             } else {
                 Log.d("test", "ZjRewardVideoAd.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if (error != null) {
             adapter = null;

@@ -77,6 +77,7 @@ public class ZjSplashAd extends AbstractSplashAd implements RewardVideoAdapter.L
                 adapter.isAdLoading = true;
             } else {
                 Log.d("test", "ZjSplashAd.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if (error != null) {
             adapter = null;

@@ -39,7 +39,8 @@ public class KsBannerAd extends AbstractBannerAd implements KsFeedAd.AdInteracti
             // a single ad.
             KsScene feedScene = new KsScene.Builder(Long.parseLong(posId)).adNum(1).build();
             KsAdSDK.getLoadManager().loadFeedAd(feedScene, this);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            onZjAdError(new ZjAdError(999995, "SDK加载广告出错！"));
         }
     }
 
@@ -71,6 +72,10 @@ public class KsBannerAd extends AbstractBannerAd implements KsFeedAd.AdInteracti
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> list) {
+        if (list == null || list.isEmpty()) {
+            onZjAdError(new ZjAdError(99999, "广告数据为空"));
+            return;
+        }
         // Undoes the GONE set by onDislikeClicked, so a later load is visible again.
         if (bannerContainer.getVisibility() != View.VISIBLE) {
             bannerContainer.setVisibility(View.VISIBLE);

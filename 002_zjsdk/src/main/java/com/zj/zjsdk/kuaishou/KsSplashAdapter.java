@@ -13,6 +13,10 @@ import com.zj.zjsdk.ad.ZjSplashAdListener;
 import com.zj.zjsdk.adapter.core.AbstractSplashAd;
 
 public final class KsSplashAdapter extends AbstractSplashAd implements KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {
+    /**
+     * The splash view of the last load, kept for showAd after fetchAdOnly.
+     */
+    private View successView;
 
     public KsSplashAdapter(Activity activity, ZjSplashAdListener listener, String posId, int fetchDelay) {
         super(activity, listener, posId, fetchDelay);
@@ -47,8 +51,13 @@ public final class KsSplashAdapter extends AbstractSplashAd implements KsLoadMan
 
     @Override
     public void showAd(ViewGroup container) {
-        // Hands the container to the superclass only; no new request is made here.
+        // Hands the container to the superclass and attaches the view fetched before; no new
+        // request is made here.
         super.fetchAndShowIn(container);
+        if (successView != null) {
+            container.removeAllViews();
+            container.addView(successView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     @Override
@@ -59,15 +68,15 @@ public final class KsSplashAdapter extends AbstractSplashAd implements KsLoadMan
     @Override
     public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
         // This adapter is passed as the interaction listener for the splash view.
-        View successView = ksSplashScreenAd.getView(activity, this);
-        // Without a container the view is created but never attached.
+        successView = ksSplashScreenAd.getView(activity, this);
+        // Without a container the view waits for showAd.
         if (container != null) {
             container.removeAllViews();
             // The splash view fills the container.
             successView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(successView);
         }
-
+        super.onZjAdLoaded();
     }
 
     @Override

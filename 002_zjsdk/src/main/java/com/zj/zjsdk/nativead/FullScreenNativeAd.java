@@ -132,6 +132,7 @@ public final class FullScreenNativeAd extends BaseExpressAd implements NativeADU
                     final NativeUnifiedADData ad = (NativeUnifiedADData) msg.obj;
                     // Kept for onResume. It is replaced each time a new ad is rendered.
                     nativeAd = ad;
+                    fullScreenAdData = new ZjNativeAdData(new GdtNativeAdData(ad));
                     titleView.setText(ad.getTitle());
                     descView.setText(ad.getDesc());
 

@@ -92,7 +92,8 @@ public final class GdtNativeAd extends BaseNativeAd implements NativeADUnifiedLi
                 case 0:
                     NativeUnifiedADData unifiedADData = (NativeUnifiedADData) msg.obj;
                     GdtNativeAdData nativeAdData = new GdtNativeAdData(unifiedADData);
-                    onZjNativeAdLoaded(new ZjNativeAdData(nativeAdData));
+                    adData = new ZjNativeAdData(nativeAdData);
+                    onZjNativeAdLoaded(adData);
                     break;
             }
 

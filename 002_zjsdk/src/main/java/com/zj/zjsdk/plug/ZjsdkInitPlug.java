@@ -214,18 +214,19 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
 
     @Override
     public void loadInterstitial(final Activity activity, String posId, final InterstitalAdListener listener) {
-        // The instance goes into the interstitialAd field before loadAd is called, which the
-        // onZjAdLoaded callback depends on.
-        interstitialAd = new ZjInterstitialAd(activity, posId, new ZjInterstitialAdListener() {
+        // The instance goes into the holder before loadAd is called, which the onZjAdLoaded
+        // callback depends on.
+        final ZjInterstitialAd[] loadingAd = new ZjInterstitialAd[1];
+        interstitialAd = loadingAd[0] = new ZjInterstitialAd(activity, posId, new ZjInterstitialAdListener() {
             @Override
             public void onZjAdLoaded() {
                 if (listener != null) {
                     listener.onZjAdLoaded();
                 }
-                // showAd reads the field, not a local. The field was assigned before loadAd ran,
-                // so it is set by the time this callback fires. The host listener hears
+                // showAd reads the holder, not the field, so the ad that loaded is the one shown
+                // even after a later call replaced the field. The host listener hears
                 // onZjAdLoaded before the ad is shown.
-                interstitialAd.showAd(activity);
+                loadingAd[0].showAd(activity);
             }
 
             @Override
@@ -343,7 +344,8 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
 
     @Override
     public void loadRewardVideoAd(final Activity activity, String adId, String userID, String rewardName, int rewardAmount, String extra, final boolean isPreload, final RewardVideoAdListener listener) {
-        rewardVideoAD = new ZjRewardVideoAd(activity, adId, new ZjRewardVideoAdListener() {
+        final ZjRewardVideoAd[] loadingAd = new ZjRewardVideoAd[1];
+        rewardVideoAD = loadingAd[0] = new ZjRewardVideoAd(activity, adId, new ZjRewardVideoAdListener() {
 
             @Override
             public void onZjAdLoaded(String adId) {
@@ -353,10 +355,10 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
                 }
                 // With isPreload true the ad is only loaded, and the caller shows it later through
                 // showRewardVideoAd. With false it is shown as soon as it loads, after the
-                // listener has been told.
+                // listener has been told. The ad that loaded is shown, not a later one in the field.
                 if (!isPreload) {
                     //展示广告
-                    rewardVideoAD.showAD();
+                    loadingAd[0].showAD();
                 }
             }
 
@@ -615,7 +617,7 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
 
     /**
      * Each call replaces contentAd, so onHideContentAd and onResumeContentAd act only on the
-     * latest content ad. SDK errors here are written to the log.
+     * latest content ad. SDK errors here are written to the log and passed to the listener.
      */
     @Override
     public void loadContentList(final Activity activity, final ViewGroup adContainer, final ContentListAdListener listener, String posId, String extra) {
@@ -625,6 +627,9 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
             public void onZjAdError(ZjAdError errorMsg) {
 
                 Log.d("test","onZjAdError.error="+errorMsg.getErrorMsg());
+                if (listener != null) {
+                    listener.onZjAdError(errorMsg.getErrorCode(), errorMsg.getErrorMsg());
+                }
             }
         }
                 , posId);

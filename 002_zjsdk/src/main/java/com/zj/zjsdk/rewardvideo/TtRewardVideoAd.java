@@ -135,13 +135,14 @@ public final class TtRewardVideoAd extends RewardVideoAdapter implements
         rewardVideoAd = ad;
         shown = false;
         loaded = true;
-        this.onZjAdLoaded(posId);
         this.rewardVideoAd.setRewardAdInteractionListener(this);
 
         // 4 为下载类广告
         if (ad.getInteractionType() == 4) {
             ad.setDownloadListener(this);
         }
+        // Told last, so a listener that shows the ad here shows it with its listeners set.
+        this.onZjAdLoaded(posId);
 
     }
 

@@ -68,6 +68,7 @@ public class ZjExpressFeedFullVideo extends BaseExpressAd implements RewardVideo
                 adapter.isAdLoading = true;
             } else {
                 Log.d("test", "ZjExpressFeedFullVideo.adapter == null");
+                onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         } else if (error != null) {
             adapter = null;

@@ -75,6 +75,7 @@ public class ZjNativeAd extends BaseNativeAd implements RewardVideoAdapter.LoadF
                 this.adapter.isAdLoading = true;
             } else {
                 Log.d("test", "ZjSplashAd.adapter == null");
+                this.onZjAdError(new ZjAdError(999999, "未找到广告位"));
             }
         }
 

@@ -105,8 +105,10 @@ public final class GdtRewardVideoAd extends RewardVideoAdapter implements Expres
             Log.d("main", "gdt.validity=" + validity);
             switch (validity) {
                 case SHOWED:
+                    onZjAdShowError(new ZjAdError(999002, "\u6b64\u6761\u5e7f\u544a\u5df2\u7ecf\u5c55\u793a\u8fc7\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a\uff01"));
                     break;
                 case OVERDUE:
+                    onZjAdShowError(new ZjAdError(999003, "\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u5df2\u8fc7\u671f\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a\uff01"));
                     break;
                 case NONE_CACHE:
                     rewardAd.showAD(activity);
@@ -119,6 +121,7 @@ public final class GdtRewardVideoAd extends RewardVideoAdapter implements Expres
             }
         } else {
             Log.d("main", "gdt.mmIsLoaded=" + loaded + ",,mRewardVideoAD == null");
+            onZjAdShowError(new ZjAdError(999001, "\u6210\u529f\u52a0\u8f7d\u5e7f\u544a\u540e\u518d\u8fdb\u884c\u5e7f\u544a\u5c55\u793a\uff01"));
         }
     }
 }

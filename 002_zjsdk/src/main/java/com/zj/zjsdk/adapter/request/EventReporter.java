@@ -38,7 +38,7 @@ public final class EventReporter extends HttpTask {
         map.put("zj_id", ZjSdkConfig.instance().zj_appId);
         map.put("event", adLog.eventObj.eventName);
         map.put("message", adLog.eventObj.message);
-        map.put("trade_id", "" + adLog.eventObj.time);
+        map.put("trade_id", adLog.tradeId);
         map.put("zj_sdkver", "2242");
         if (!TextUtils.isEmpty(adLog.userId)) {
             map.put("user_id", adLog.userId);
@@ -145,7 +145,8 @@ public final class EventReporter extends HttpTask {
                 if (!TextUtils.isEmpty(item.getKey())) {
                     String key = item.getKey();
                     String val = item.getValue();
-                    buf.append(key + "=" + URLEncoder.encode(val, "utf-8"));
+                    // A null value is signed as the empty value that the request sends.
+                    buf.append(key + "=" + URLEncoder.encode(val == null ? "" : val, "utf-8"));
                     buf.append("&");
                 }
             }

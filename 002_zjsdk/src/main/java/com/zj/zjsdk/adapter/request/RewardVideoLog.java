@@ -16,6 +16,7 @@ public final class RewardVideoLog extends AdLog {
         this(pm, pm_id);
         loadTime = System.currentTimeMillis();
         this.userId2 = user_id;
+        this.userId = user_id;
         //奖励的名字
         this.rewardName = reward_name;
         //奖励的数量

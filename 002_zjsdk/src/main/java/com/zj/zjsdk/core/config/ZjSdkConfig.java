@@ -79,6 +79,10 @@ public class ZjSdkConfig implements TaskResultCallback {
 		zjAppId = zj_appId;
 		this.listener = listener;
 		this.sharedPreferences = PreferenceStore.getInstance(context);
+		String token = getStringWith("token");
+		if (!TextUtils.isEmpty(token)) {
+			this.token = token;
+		}
 		setZjAppId(appId);
 		updateCount = 0;
 		updateConfig();
@@ -462,6 +466,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 											catch (Exception e) {
 												Log.d("main","random1.e="+e.toString());
 												weightList.clear();
+												break;
 											}
 										}
 
@@ -691,7 +696,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 			params.put("oaid", "2er234536");
 		}
 		if (TextUtils.isEmpty(DeviceIdHolder.getInstance().vaId) == false && "null".equals(DeviceIdHolder.getInstance().vaId) == false) {
-			params.put("vaId", DeviceIdHolder.getInstance().vaId);
+			params.put("vaid", DeviceIdHolder.getInstance().vaId);
 		} else {
 			params.put("vaid", "335fg45fwe");
 		}
@@ -710,8 +715,12 @@ public class ZjSdkConfig implements TaskResultCallback {
 
 	@Override
 	public void requestTaskResult(JSONObject result, String error) {
-		// A null result retries without notifying the listener.
+		// A null result retries without notifying the listener, until the third request has
+		// failed: the listener then gets the platforms stored by an earlier load, if any.
 		if (result == null) {
+			if (updateCount >= 3 && listener != null) {
+				listener.onPlatformsReady(getPlatforms());
+			}
 			updateConfig();
 			return;
 		}
