@@ -95,9 +95,9 @@ public class ZjSdkManager implements MessageReceiver.JsBridgeListener {
      * 广播接收
      */
     @Override
-    public void onZjAdLoaded(String index) {
+    public void onZjAdLoaded(String adId) {
         if (sdkListener != null)
-            sdkListener.onZjAdLoaded(index);
+            sdkListener.onZjAdLoaded(adId);
         Log.i(TAG,"onZjAdLoaded");
     }
 
@@ -105,9 +105,9 @@ public class ZjSdkManager implements MessageReceiver.JsBridgeListener {
      * 广播接收
      */
     @Override
-    public void onZjAdReward1(String rewardStyle) {
+    public void onZjAdReward(String rewardInfo) {
         if (sdkListener != null)
-            sdkListener.onZjAdReward(rewardStyle);
+            sdkListener.onZjAdReward(rewardInfo);
 
     }
 
@@ -126,9 +126,9 @@ public class ZjSdkManager implements MessageReceiver.JsBridgeListener {
      * 广播接收
      */
     @Override
-    public void onZjAdReward(String tradeId, int index) {
+    public void onZjAdReward(String userId, int integral) {
         if (sdkListener != null)
-            sdkListener.onZjAdReward(user,index);
+            sdkListener.onZjAdReward(user,integral);
 
         Log.i(TAG,"onZjAdReward");
     }
@@ -148,9 +148,9 @@ public class ZjSdkManager implements MessageReceiver.JsBridgeListener {
      * 广播接收
      */
     @Override
-    public void onIntegralExpend(String title, int index) {
+    public void onIntegralExpend(String userId, int integral) {
         if (sdkListener != null)
-            sdkListener.onIntegralExpend(user,index);
+            sdkListener.onIntegralExpend(user,integral);
 
         Log.i(TAG,"onIntegralExpend");
     }
@@ -159,9 +159,9 @@ public class ZjSdkManager implements MessageReceiver.JsBridgeListener {
      * 广播接收
      */
     @Override
-    public void onIntegralNotEnough(String title, int index) {
+    public void onIntegralNotEnough(String userId, int integral) {
         if (sdkListener != null)
-            sdkListener.onIntegralNotEnough(user,index);
+            sdkListener.onIntegralNotEnough(user,integral);
 
         Log.i(TAG,"onIntegralNotEnough");
     }
@@ -170,7 +170,7 @@ public class ZjSdkManager implements MessageReceiver.JsBridgeListener {
      * 广播接收
      */
     @Override
-    public void onGameExit(String title) {
+    public void onGameExit(String userId) {
         if (sdkListener != null)
             sdkListener.onGameExit(user);
 

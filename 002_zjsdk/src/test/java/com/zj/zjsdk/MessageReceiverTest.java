@@ -43,7 +43,7 @@ public class MessageReceiverTest extends SdkTestBase {
     public void eachEventReachesItsListenerMethod() {
         ReceiverRegistry.register(activity, recorder(MessageReceiver.JsBridgeListener.class));
         String[][] cases = {{"finishTasks", "onFinishTasks[d, 7]"}, {"userBehavior", "onZjUserBehavior[d]"},
-                {"adLoaded", "onZjAdLoaded[d]"}, {"adRewardInfo", "onZjAdReward1[d]"}, {"tradeId", "onZjAdTradeId[d]"},
+                {"adLoaded", "onZjAdLoaded[d]"}, {"adRewardInfo", "onZjAdReward[d]"}, {"tradeId", "onZjAdTradeId[d]"},
                 {"adReward", "onZjAdReward[d, 7]"}, {"adClick", "onZjAdClick"}, {"integralExpend", "onIntegralExpend[d, 7]"},
                 {"integralNotEnough", "onIntegralNotEnough[d, 7]"}, {"gameExit", "onGameExit[d]"}, {"other", ""}};
         for (String[] c : cases) {

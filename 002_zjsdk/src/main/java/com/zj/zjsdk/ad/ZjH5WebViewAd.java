@@ -146,7 +146,7 @@ public class ZjH5WebViewAd extends BaseH5Ad implements MessageReceiver.JsBridgeL
     }
 
     @Override
-    public void onZjAdReward1(String jsonStr) {
+    public void onZjAdReward(String jsonStr) {
         if (this.adListener != null) {
             adListener.onZjAdReward(jsonStr);
         }

@@ -66,8 +66,8 @@ public class KsBannerAd extends AbstractBannerAd implements KsFeedAd.AdInteracti
     }
 
     @Override
-    public void onError(int i, String s) {
-        onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String msg) {
+        onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override

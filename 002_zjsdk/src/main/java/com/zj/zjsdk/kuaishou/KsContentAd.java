@@ -46,12 +46,12 @@ public final class KsContentAd extends AbstractContentAd {
     public void hideAd() {
         super.hideAd();
         // The cast requires activity to be a FragmentActivity.
-        FragmentTransaction beginTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
         if (fragment != null) {
-            beginTransaction.hide(fragment);
+            transaction.hide(fragment);
         }
         // Committed even with no fragment, as an empty transaction.
-        beginTransaction.commit();
+        transaction.commit();
     }
 
 }

@@ -62,9 +62,9 @@ public final class KsFullScreenVideoAdapter extends AbstractFullScreenVideoAd im
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         // The second SDK code is passed on as the error message text.
-        super.onZjAdError(new ZjAdError(i, String.valueOf(i1)));
+        super.onZjAdError(new ZjAdError(code, String.valueOf(extra)));
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class KsFullScreenVideoAdapter extends AbstractFullScreenVideoAd im
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String msg) {
+        super.onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override

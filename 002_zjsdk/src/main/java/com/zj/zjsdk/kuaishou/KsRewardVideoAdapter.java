@@ -44,12 +44,12 @@ public final class KsRewardVideoAdapter extends RewardVideoAdapter implements Ks
 
     @Override
     public void showAD() {
-        getPushEvent();
+        showLoadedAd();
     }
 
     @Override
     public void showAD(Activity activity) {
-        getPushEvent();
+        showLoadedAd();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class KsRewardVideoAdapter extends RewardVideoAdapter implements Ks
     }
 
 
-    private void getPushEvent() {
+    private void showLoadedAd() {
         // An ad that is missing or no longer enabled is reported as error 999001.
         if (rewardVideoAd != null && rewardVideoAd.isAdEnable()) {
             // Registered before showing so reward, playback and close events reach this adapter.
@@ -96,9 +96,9 @@ public final class KsRewardVideoAdapter extends RewardVideoAdapter implements Ks
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         // The second SDK code is passed on as the error message text.
-        super.onZjAdError(new ZjAdError(i, String.valueOf(i1)));
+        super.onZjAdError(new ZjAdError(code, String.valueOf(extra)));
     }
 
     @Override
@@ -118,9 +118,9 @@ public final class KsRewardVideoAdapter extends RewardVideoAdapter implements Ks
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.d("test", "ZjRewardVideoAd.onError.i==" + i + ",,ss=" + s);
-        super.onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String msg) {
+        Log.d("test", "ZjRewardVideoAd.onError.i==" + code + ",,ss=" + msg);
+        super.onZjAdError(new ZjAdError(code, msg));
     }
 
 

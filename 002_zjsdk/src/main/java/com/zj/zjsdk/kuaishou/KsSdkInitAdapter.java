@@ -5,13 +5,12 @@ import android.util.Log;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
-import com.zj.zjsdk.adapter.init.GdtInitializer;
 import com.zj.zjsdk.adapter.core.AbstractSdkInitAdapter;
 
 import org.json.JSONObject;
 
 public final class KsSdkInitAdapter extends AbstractSdkInitAdapter {
-    private static final String TAG = GdtInitializer.class.getSimpleName();
+    private static final String TAG = KsSdkInitAdapter.class.getSimpleName();
 
     public KsSdkInitAdapter(Context context, JSONObject jsonObject) {
         super(context, jsonObject);

@@ -61,8 +61,8 @@ public final class KsSplashAdapter extends AbstractSplashAd implements KsLoadMan
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onZjAdError(new ZjAdError(i, s));
+    public void onError(int code, String msg) {
+        super.onZjAdError(new ZjAdError(code, msg));
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class KsSplashAdapter extends AbstractSplashAd implements KsLoadMan
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
-        super.onZjAdError(new ZjAdError(i, s));
+    public void onAdShowError(int code, String msg) {
+        super.onZjAdError(new ZjAdError(code, msg));
 
     }
 

@@ -263,8 +263,8 @@ public class ZjsdkInitPlug implements ZjAdSdkPlug {
 
     @Override
     public void loadFeedFull(final Activity activity, final ViewGroup container, String posId, int viewWidth, int viewHeight, final FeedFullAdListener listener) {
-        ZjSize bannerSize = new ZjSize(viewWidth, viewHeight);
-        expressFeedFullVideo = new ZjExpressFeedFullVideo(activity, posId, bannerSize, new ZjExpressFeedFullVideoListener() {
+        ZjSize feedSize = new ZjSize(viewWidth, viewHeight);
+        expressFeedFullVideo = new ZjExpressFeedFullVideo(activity, posId, feedSize, new ZjExpressFeedFullVideoListener() {
 
             @Override
             public void onZjFeedFullVideoLoad(List<ZjExpressFeedFullVideoAd> ads) {

@@ -103,7 +103,7 @@ public final class TtRewardVideoAd extends RewardVideoAdapter implements
         }
     }
 
-    private void getPushEvent() {
+    private void showLoadedAd() {
 
         // With && binding tighter than ||, showing needs a stored ad plus either the load or the
         // cache flag.
@@ -236,12 +236,12 @@ public final class TtRewardVideoAd extends RewardVideoAdapter implements
     @Override
     public void showAD(Activity activity) {
         // The activity given at construction is used for showing. This argument is not passed on.
-        getPushEvent();
+        showLoadedAd();
     }
 
     @Override
     public void showAD() {
-        getPushEvent();
+        showLoadedAd();
     }
 
 }

@@ -66,7 +66,7 @@ public class GdtNativeExpressAd2 extends NativeExpressAdBase implements NativeEx
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             Log.i(TAG, "onVideoReady");
         }
 

@@ -42,9 +42,9 @@ public final class GdtRewardVideoAd2 extends RewardVideoAdapter implements Rewar
 
     @Override
     public final void showAD() {
-        // Shows only when getPushEvent passes. Otherwise a show error has already been reported
+        // Shows only when canShow passes. Otherwise a show error has already been reported
         // and nothing is shown.
-        if (getPushEvent()) {
+        if (canShow()) {
             rewardVideoAD.showAD();
         }
 
@@ -52,7 +52,7 @@ public final class GdtRewardVideoAd2 extends RewardVideoAdapter implements Rewar
 
     @Override
     public void showAD(Activity activity) {
-        if (getPushEvent()) {
+        if (canShow()) {
             rewardVideoAD.showAD(activity);
         }
     }
@@ -71,8 +71,8 @@ public final class GdtRewardVideoAd2 extends RewardVideoAdapter implements Rewar
      * Runs the checks in this order: not loaded (999001), already shown (999002), expired
      * (999003). Only the first failing check is reported.
      */
-    private boolean getPushEvent() {
-        boolean pushEvent = false;
+    private boolean canShow() {
+        boolean canShow = false;
         if (!loaded || rewardVideoAD == null) {
             onZjAdShowError(new ZjAdError(999001, "\u6210\u529f\u52a0\u8f7d\u5e7f\u544a\u540e\u518d\u8fdb\u884c\u5e7f\u544a\u5c55\u793a\uff01"));
         } else if (rewardVideoAD.hasShown()) {
@@ -80,9 +80,9 @@ public final class GdtRewardVideoAd2 extends RewardVideoAdapter implements Rewar
         } else if (SystemClock.elapsedRealtime() >= rewardVideoAD.getExpireTimestamp() - 1000) {
             onZjAdShowError(new ZjAdError(999003, "\u6fc0\u52b1\u89c6\u9891\u5e7f\u544a\u5df2\u8fc7\u671f\uff0c\u8bf7\u518d\u6b21\u8bf7\u6c42\u5e7f\u544a\u540e\u8fdb\u884c\u5e7f\u544a\u5c55\u793a\uff01"));
         } else {
-            pushEvent = true;
+            canShow = true;
         }
-        return pushEvent;
+        return canShow;
     }
 
     @Override

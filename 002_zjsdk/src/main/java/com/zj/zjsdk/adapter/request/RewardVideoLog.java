@@ -15,7 +15,6 @@ public final class RewardVideoLog extends AdLog {
     public RewardVideoLog(String pm, String pm_id, String user_id, String reward_name, int rew_amount) {
         this(pm, pm_id);
         loadTime = System.currentTimeMillis();
-        this.userId2 = user_id;
         this.userId = user_id;
         //奖励的名字
         this.rewardName = reward_name;
@@ -34,8 +33,6 @@ public final class RewardVideoLog extends AdLog {
     //激励视频截止时间
     public long endTime;
 
-    //用户ID【激励视频】
-    public String userId2;
     //奖励的名字
     public String rewardName;
     //奖励的数量
@@ -58,7 +55,7 @@ public final class RewardVideoLog extends AdLog {
             obj.put("pstime", playStartTime);
             obj.put("petime", playEndTime);
             obj.put("vDuration", videoDuration);
-            obj.put("userID", userId2);
+            obj.put("userID", userId);
             obj.put("reward_amount", rewardAmount);
             obj.put("reward_name", rewardName);
             obj.put("extra", extra);

@@ -17,7 +17,7 @@ public final class MessageReceiver extends BroadcastReceiver {
 
         void onZjAdLoaded(String adId);
 
-        void onZjAdReward1(String rewardInfo);
+        void onZjAdReward(String rewardInfo);
 
         void onZjAdTradeId(String tradeId);
 
@@ -62,7 +62,7 @@ public final class MessageReceiver extends BroadcastReceiver {
         } else if ("adLoaded".equals(event)) {
             listener.onZjAdLoaded(data);
         } else if ("adRewardInfo".equals(event)) {
-            listener.onZjAdReward1(data);
+            listener.onZjAdReward(data);
         } else if ("tradeId".equals(event)) {
             listener.onZjAdTradeId(data);
         } else if ("adReward".equals(event)) {
