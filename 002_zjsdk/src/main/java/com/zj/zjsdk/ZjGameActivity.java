@@ -61,7 +61,7 @@ public class ZjGameActivity extends PluginBaseActivity {
             }
         });
 
-        this.webView = (android.webkit.WebView) this.findViewById(R.id.gm_webView);
+        this.webView = (WebView) this.findViewById(R.id.gm_webView);
         webViewSetting = new WebViewJsInjector();
         webViewSetting.setup(proxy,title,webView);
 
@@ -175,7 +175,7 @@ public class ZjGameActivity extends PluginBaseActivity {
      * 游戏退出
      */
 
-    private void gameExit(Boolean isKeep){
+    private void gameExit(boolean isKeep){
         Intent intent = new Intent();
         intent.setAction("ZJSDK_Message");
         intent.putExtra("event","gameExit");

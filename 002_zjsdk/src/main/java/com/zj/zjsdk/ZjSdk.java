@@ -91,16 +91,14 @@ public class ZjSdk {
         }
 
         // 初始化移动安全联盟(MSA)设备标识SDK
-        long l1 = System.currentTimeMillis();
         int errCode = MdidSdkHelper.InitSdk(context, true, idGetter);
-        long l2 = System.currentTimeMillis();
-        Log.d(idGetter.getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(idGetter.getClass().getSimpleName(), "return value: " + errCode);
 
-        SdkCore defendSdk  = SdkCore.getInstance();
-        defendSdk.context = context;
-        defendSdk.appId = appID;
-        defendSdk.allowedPlatforms = allowedOAPlatforms;
+        SdkCore sdkCore = SdkCore.getInstance();
+        sdkCore.context = context;
+        sdkCore.appId = appID;
+        sdkCore.allowedPlatforms = allowedOAPlatforms;
         sdkManager().appID = appID;
-        defendSdk.new InitTask(defendSdk, context).execute();
+        sdkCore.new InitTask(sdkCore, context).execute();
     }
 }

@@ -24,11 +24,11 @@ public final class PreferenceStore {
     }
 
     public final SharedPreferences getPreferences(Context context) {
-        // Preferences are opened once and cached. Mode 0 is MODE_PRIVATE. With a null context,
-        // null is returned and opening is retried on the next call.
+        // Preferences are opened once and cached. With a null context, null is returned and
+        // opening is retried on the next call.
         if (this.preferences == null && context != null) {
             try {
-                this.preferences = context.getSharedPreferences("HZ_ZJ_Config", 0);
+                this.preferences = context.getSharedPreferences("HZ_ZJ_Config", Context.MODE_PRIVATE);
             } catch (Exception e) {
                 preferences = null;
             }
@@ -59,11 +59,11 @@ public final class PreferenceStore {
         }
     }
 
-    public final boolean getBoolean(String xt_exit_time) {
+    public final boolean getBoolean(String key) {
         boolean result = false;
         SharedPreferences sp = getPreferences(this.context);
         try {
-            result = sp.getBoolean(xt_exit_time, false);
+            result = sp.getBoolean(key, false);
         } catch (Exception e) {
             result = false;
         }

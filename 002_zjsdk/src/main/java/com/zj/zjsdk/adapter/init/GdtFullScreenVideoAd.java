@@ -2,7 +2,6 @@ package com.zj.zjsdk.adapter.init;
 
 import android.app.Activity;
 
-import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -31,8 +30,6 @@ public final class GdtFullScreenVideoAd extends AbstractFullScreenVideoAd implem
             interstitialAd = null;
         }
         interstitialAd = new UnifiedInterstitialAD(activity, posId, this);
-        VideoOption.Builder builder = new VideoOption.Builder();
-        VideoOption videoOption = AdVideoConfig.buildVideoOption(false);
         interstitialAd.setVideoOption(AdVideoConfig.buildVideoOption(false));
         interstitialAd.setMinVideoDuration(AdVideoConfig.minVideoDuration);
         interstitialAd.setMaxVideoDuration(AdVideoConfig.maxVideoDuration);
@@ -122,7 +119,7 @@ public final class GdtFullScreenVideoAd extends AbstractFullScreenVideoAd implem
     }
 
     @Override
-    public final void onVideoReady(long l) {
+    public final void onVideoReady(long duration) {
 
     }
 

@@ -51,16 +51,15 @@ public class GdtInterstitialAd extends BaseInterstitialAd implements UnifiedInte
                         .setDetailPageMuted(false).build();
 
         this.interstitialAd.setVideoOption(videoOption);
-        this.interstitialAd.setMinVideoDuration(10);
-        this.interstitialAd.setMaxVideoDuration(30);
+        this.interstitialAd.setMinVideoDuration(AdVideoConfig.minVideoDuration);
+        this.interstitialAd.setMaxVideoDuration(AdVideoConfig.maxVideoDuration);
         // 根据自动播放策略和当前 WiFi 状态决定视频播放策略
         int autoPlayPolicy = videoOption.getAutoPlayPolicy();
-        Context context = this.activity;
         int videoPlayPolicy;
         if (autoPlayPolicy == 1) {
             videoPlayPolicy = 1;
         } else if (autoPlayPolicy == 0) {
-            NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+            NetworkInfo wifiInfo = ((ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             videoPlayPolicy = wifiInfo != null && wifiInfo.isConnected() ? 1 : 2;
         } else {
@@ -151,7 +150,7 @@ public class GdtInterstitialAd extends BaseInterstitialAd implements UnifiedInte
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long duration) {
 
     }
 

@@ -36,12 +36,12 @@ public class GdtNativeExpressAd extends NativeExpressAdBase implements
         loadStarted = true;
         nativeAd = new NativeExpressAD2(activity, posId, this);
 
-        int widthInPixels = -1;
+        int widthInPixels = ViewGroup.LayoutParams.MATCH_PARENT;
         if (size != null && size.getWidth() > 0) {
             widthInPixels = size.getWidth();
         }
 
-        int heightInPixels = -2;
+        int heightInPixels = ViewGroup.LayoutParams.WRAP_CONTENT;
         if (size != null && size.getHeight() > 0) {
             heightInPixels = size.getHeight();
         }
@@ -76,8 +76,6 @@ public class GdtNativeExpressAd extends NativeExpressAdBase implements
 
     @Override
     public void onLoadSuccess(List<NativeExpressADData2> list) {
-        int rand = 0;
-
         if (adData != null) {
             adData.destroy();
         }
@@ -88,7 +86,7 @@ public class GdtNativeExpressAd extends NativeExpressAdBase implements
             container.removeAllViews();
         }
 
-        adData = list.get(rand);
+        adData = list.get(0);
         onZjAdLoaded();
         adData.setAdEventListener(this);
         adData.setMediaListener(mediaListener);

@@ -2,7 +2,6 @@ package com.zj.zjsdk.adapter.request;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class AdLog{
@@ -51,7 +50,6 @@ public abstract class AdLog{
             obj.put("s_time",sTime);
             obj.put("c_time",cTime);
             obj.put("trade_id",tradeId);
-            JSONArray array = new JSONArray();
             for(Event event: eventLinks){
                 JSONObject e = event.toJson();
                 if(e!= null)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zj.zjsdk.ZjSdk;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.core.net.HttpTask;
 
@@ -39,7 +40,7 @@ public final class EventReporter extends HttpTask {
         map.put("event", adLog.eventObj.eventName);
         map.put("message", adLog.eventObj.message);
         map.put("trade_id", adLog.tradeId);
-        map.put("zj_sdkver", "2242");
+        map.put("zj_sdkver", ZjSdk.SDKVER);
         if (!TextUtils.isEmpty(adLog.userId)) {
             map.put("user_id", adLog.userId);
         }
@@ -53,7 +54,7 @@ public final class EventReporter extends HttpTask {
             Log.d("test", "sign.formatmap.sign=" + sha256format);
             map.put("sign", sha256format);
 
-            execute(new Map[]{map});
+            execute(map);
         } catch (Exception e) {
             return;
         }
@@ -136,7 +137,7 @@ public final class EventReporter extends HttpTask {
             // 按键升序排序
             Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                    return o1.getKey().toString().compareTo(o2.getKey());
+                    return o1.getKey().compareTo(o2.getKey());
                 }
             });
             // 构造URL 键值对的格式

@@ -368,7 +368,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 		setStringWith("token", token);
 	}
 
-	public static abstract interface ConfigListener {
+	public interface ConfigListener {
 		void onPlatformsReady(JSONArray platforms);
 	}
 
@@ -473,7 +473,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 										if (weightList.size()==0) {
 											// Uniform pick of an index from 0 to length-1.
 											int n = (int)(Math.random()*items.length());
-											Log.d("main","random1="+String.valueOf(n));									
+											Log.d("main","random1="+n);									
 											
 											JSONObject ad = items.getJSONObject(n);
 											adId = ad.getString("adId");
@@ -490,7 +490,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 										// less falls back to a uniform pick.
 										if (m<=0) {
 											int n = (int)(Math.random()*items.length());
-											Log.d("main","random1="+String.valueOf(n));									
+											Log.d("main","random1="+n);									
 											
 											JSONObject ad = items.getJSONObject(n);
 											adId = ad.getString("adId");
@@ -672,7 +672,7 @@ public class ZjSdkConfig implements TaskResultCallback {
 	private void updateConfig() {
 		if (updateCount < 3) {
 			ConfigRequestTask requestTask = new ConfigRequestTask(zj_appId, this);
-			requestTask.execute(new Map[]{getParams()});
+			requestTask.execute(getParams());
 			updateCount++;
 		}
 	}
