@@ -20,10 +20,7 @@ import io.dcloud.common.ads.SplashAdListener;
  */
 public interface ZjAdSdkPlug {
 
-    /**
-     * AdUtils passes its appID as webType.
-     */
-    void init(Context context, String webType);
+    void init(Context context, String appId);
 
     void loadSplash(Activity activity, ViewGroup container, SplashAdListener listener, String adId, int waitSeconds);
 

@@ -102,9 +102,9 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
 
 
     @Override
-    public void onZjAdTradeId(String adId) {
+    public void onZjAdTradeId(String tradeId) {
         JSONObject object = new JSONObject();
-        object.put("tradeId",adId);
+        object.put("tradeId",tradeId);
         if(onZjAdTradeIdCallBack != null){
             onZjAdTradeIdCallBack.invokeAndKeepAlive(object);
         }
@@ -129,10 +129,10 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
     }
 
     @Override
-    public void onZjAdReward(String zjUserId, int integralTasks) {
+    public void onZjAdReward(String zjUserId, int integral) {
         JSONObject object = new JSONObject();
         object.put("zjUserId",zjUserId);
-        object.put("integral",integralTasks);
+        object.put("integral",integral);
         if(onZjAdRewardFinishCallBack != null){
             onZjAdRewardFinishCallBack.invokeAndKeepAlive(object);
         }
@@ -168,9 +168,9 @@ public class ZjH5Module extends WXModule implements H5ContentAdListener {
     }
 
     @Override
-    public void onZjAdLoaded(String zjUserId) {
+    public void onZjAdLoaded(String adId) {
         JSONObject object = new JSONObject();
-        object.put("adId",zjUserId);
+        object.put("adId",adId);
         if(onZjAdLoadedCallBack != null){
             onZjAdLoadedCallBack.invokeAndKeepAlive(object);
         }

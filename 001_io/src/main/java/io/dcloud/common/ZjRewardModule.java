@@ -104,10 +104,10 @@ public class ZjRewardModule extends WXModule implements RewardVideoAdListener {
     }
 
     /**
-     * The tradeId argument is not forwarded, so JS receives only the event name.
+     * The adId argument is not forwarded, so JS receives only the event name.
      */
     @Override
-    public void onZjAdLoaded(String tradeId) {
+    public void onZjAdLoaded(String adId) {
         if(this.onZjAdLoadedCallBack != null){
             this.onZjAdLoadedCallBack.invokeAndKeepAlive("onZjAdLoaded");
         }

@@ -223,10 +223,9 @@ public class ZjWebModule extends BaseComponent implements H5ContentAdListener {
     }
 
     @Override
-    public void onZjAdLoaded(String mZjUserId) {
+    public void onZjAdLoaded(String adId) {
         JSONObject data = new JSONObject();
-        // The user id goes out under the key "adId".
-        data.put("adId", mZjUserId);
+        data.put("adId", adId);
         if (null != onZjAdLoadedCallBack) {
             onZjAdLoadedCallBack.invokeAndKeepAlive(data);
         }
@@ -241,11 +240,11 @@ public class ZjWebModule extends BaseComponent implements H5ContentAdListener {
     }
 
     @Override
-    public void onZjUserBehavior(String s) {
+    public void onZjUserBehavior(String behavior) {
         //行为为空时只回传事件名
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(behavior)) {
             JSONObject data = new JSONObject();
-            data.put("behavior", s);
+            data.put("behavior", behavior);
             if (null != onZjUserBehaviorCallBack) {
                 onZjUserBehaviorCallBack.invokeAndKeepAlive(data);
             }

@@ -9,12 +9,12 @@ public interface RewardVideoAdListener {
     void onZjAdExpose();
     void onZjAdClick();
     void onZjAdClose();
-    void onZjAdReward(String s);  //广告奖励回调
-    void onZjAdTradeId(String s);
+    void onZjAdReward(String rewardInfo);  //广告奖励回调
+    void onZjAdTradeId(String tradeId);
 
     void onZjAdShow();
     void onZjAdShowError(int code, String message);
     void onZjAdVideoCached();
     void onZjAdVideoComplete();
-    void onZjAdLoaded(String s);
+    void onZjAdLoaded(String adId);
 }
