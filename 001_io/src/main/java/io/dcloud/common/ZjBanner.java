@@ -36,15 +36,15 @@ public class ZjBanner extends BaseComponent implements BannerAdListener {
     }
 
     public ViewGroup getContainer(){
-        return (ViewGroup) getHostView();
+        return getHostView();
     }
 
 
     @JSMethod(uiThread = true)
     public void load(String adId) {
-        // The host view is cast to ViewGroup and used as the ad container. This component is the
-        // listener, so every result comes back through the overrides below.
-        AdUtils.instance().loadBanner(activity, (ViewGroup) getHostView(), adId, this);
+        // The host view is the ad container. This component is the listener, so every result
+        // comes back through the overrides below.
+        AdUtils.instance().loadBanner(activity, getHostView(), adId, this);
     }
 
     @Override

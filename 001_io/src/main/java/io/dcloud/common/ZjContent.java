@@ -33,14 +33,14 @@ public class ZjContent extends BaseComponent implements ContentListAdListener {
     }
 
     public ViewGroup getContainer(){
-        return (ViewGroup) getHostView();
+        return getHostView();
     }
 
     @JSMethod(uiThread = true)
     public void load(String adId,String topicId) {
         // topicId is passed through unchanged together with adId. The host view is used as the
         // container.
-        AdUtils.instance().loadContentList(activity, (ViewGroup) getHostView(), adId,topicId, this);
+        AdUtils.instance().loadContentList(activity, getHostView(), adId,topicId, this);
     }
 
 

@@ -40,14 +40,14 @@ public class ZjFeedFull extends BaseComponent implements FeedFullAdListener{
     }
 
     public ViewGroup getContainer(){
-        return (ViewGroup) getHostView();
+        return getHostView();
     }
 
     @JSMethod(uiThread = true)
     public void load(String adId, int nums, int width) {
         // nums and width are passed on unchecked. Any limits on them are applied inside AdUtils,
         // if at all.
-        AdUtils.instance().loadExpressFeed(activity, (ViewGroup) getHostView(), adId,nums,width,this);
+        AdUtils.instance().loadExpressFeed(activity, getHostView(), adId,nums,width,this);
     }
 
     @Override

@@ -135,7 +135,6 @@ public class ZjNativeExpress extends BaseComponent implements NativeExpressAdLis
     private int toDp(int px) {
         Resources resources = activity.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        int val = (int) (px / dm.density + 0.5f);
-        return val;
+        return (int) (px / dm.density + 0.5f);
     }
 }
